@@ -17,6 +17,7 @@ import kd.bos.orm.ORM;
 import kd.bos.orm.query.QCP;
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.QueryServiceHelper;
+import kd.mmc.pdm.common.bom.ecoplatform.PlatformUtils;
 import kd.mmc.pdm.common.helper.PDMProMaterDTHelper;
 
 /**
@@ -328,12 +329,12 @@ public class ProMaterDTBUtil {
 		Objects.requireNonNull(minDate, "minDate is null");
 		Objects.requireNonNull(maxDate, "maxDate is null");
 		Set<Long> ids = new HashSet<>(16);
-		minDate = PDMDateUtil.getDate(minDate);
-		maxDate = PDMDateUtil.getDate(maxDate);
+		minDate = CommonUtils.getShortDateFormat(minDate);
+		maxDate = CommonUtils.getShortDateFormat(maxDate);
 		// Effective date must fall before the day after minDate, so any time on minDate itself
 		// still matches, while invalid date is compared against maxDate truncated to its day
 		// start.
-		Date date = PDMDateUtil.addDay(minDate,1);
+		Date date = PlatformUtils.addDay(minDate,1);
 		QFilter qFilterDate1 = new QFilter("version.effectdate","<", date);
 		QFilter qFilterDate2 = new QFilter("version.invaliddate", ">=", maxDate);
 		QFilter[] qFilters = { qFilterDate1 ,  qFilterDate2};
@@ -348,8 +349,8 @@ public class ProMaterDTBUtil {
 		Objects.requireNonNull(minDate, "minDate is null");
 		Objects.requireNonNull(maxDate, "maxDate is null");
 		Set<Long> ids = new HashSet<>(16);
-		minDate = PDMDateUtil.getDate(minDate);
-		maxDate = PDMDateUtil.getDate(maxDate);
+		minDate = CommonUtils.getShortDateFormat(minDate);
+		maxDate = CommonUtils.getShortDateFormat(maxDate);
 		// Routes must be effective on or before minDate and expire on or after maxDate, covering
 		// the whole range.
 		QFilter qFilterDate1 = new QFilter("version.effectivedate", "<=", minDate);

@@ -1,0 +1,21 @@
+// Stand-in for the host platform: an error message of an operation or validator.
+package kd.bos.entity.operate.result;
+
+public class OperateErrorInfo implements IOperateInfo {
+
+    private final String message;
+
+    public OperateErrorInfo(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}
