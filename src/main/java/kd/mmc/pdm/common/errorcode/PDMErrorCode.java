@@ -44,11 +44,8 @@ public class PDMErrorCode {
     public static final ErrorCode BOM_SEARCH_DEAD = create("searchDeadException", getFindDeadCycle());
 
 
-    /**
-     * SEARCH_ERROR currently loads the same resource key and text as DEFAULT_VALUE_ERROR.
-     */
     private static String getFindError(){
-        return ResManager.loadKDString("设置默认值失败", "PDMErrorCode_3", "mmc-pdm-common");
+        return ResManager.loadKDString("查找数据错误", "PDMErrorCode_1", "mmc-pdm-common");
     }
 
     private static String getDateConversionError(){
