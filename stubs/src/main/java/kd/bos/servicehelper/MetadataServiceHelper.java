@@ -53,7 +53,7 @@ public class MetadataServiceHelper {
             return type;
         }
         List<String[]> lines = lines(name);
-        if (lines.isEmpty()) {
+        if (lines.isEmpty() && !sections().containsKey(name)) {
             throw new IllegalArgumentException("The schema has no entity " + name);
         }
         type = name.contains(".") ? new DynamicObjectType(name) : new MainEntityType(name);

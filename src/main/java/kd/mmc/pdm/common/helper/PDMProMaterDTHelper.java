@@ -208,9 +208,9 @@ public class PDMProMaterDTHelper {
                 sEntry.setBatchStartQty(entry.getBigDecimal("qtyentrybatchstartqty"));
                 sEntry.setBatchEndQty(entry.getBigDecimal("qtyentrybatchendqty"));
                 sEntry.setStepFix(entry.getBoolean("qtyentryisstepfix"));
-                // The ratio is rounded to mole's scale before multiplying, e.g. mole 1 and deno 3
-                // give 0 at scale 0; a zero deno throws ArithmeticException.
-                BigDecimal qtyMole = mole.divide(deno, RoundingMode.HALF_UP).multiply(entry.getBigDecimal("qtyentryqtynumerator"));
+                // The ratio is taken at scale 10 before multiplying, e.g. mole 1 and deno 3 give
+                // 0.3333333333; a zero deno throws ArithmeticException.
+                BigDecimal qtyMole = mole.divide(deno, 10, RoundingMode.HALF_UP).multiply(entry.getBigDecimal("qtyentryqtynumerator"));
                 sEntry.setQtyMole(qtyMole);
                 // Unlike queryStepEntry, the denominator is the step's own value and is not
                 // multiplied by deno.

@@ -203,14 +203,14 @@ public class CheckBOMUtils {
             return err.toString();
         }
         // 校验阶梯用量逻辑
-        String qtyEntryMsg = qtyEntryValidate(entry, row);
+        String qtyEntryMsg = qtyEntryValidate(entry, row - 1);
         if (!StringUtils.isBlank(qtyEntryMsg)) {
             err.append(qtyEntryMsg);
             return err.toString();
         }
 
         // 工作中心数量校验
-        boolean workStationVal = workstationEntryVal(err, entry, row);
+        boolean workStationVal = workstationEntryVal(err, entry, row - 1);
         if (!workStationVal) {
             return err.toString();
         }

@@ -368,10 +368,11 @@ public class ConfigNumberGenerateUtils {
         if (!codeInfo.isRight()) {
             throw new KDBizException(codeInfo.getMsg());
         }
-        // One slot (key 0 in codeRuleMap) because a single code layout is built. seqs.size() sets
-        // how many steps setMaxSerialNum reserves.
+        // One entry per code to issue, each naming slot 0 (the single code layout in codeRuleMap).
+        // seqs.size() sets how many steps setMaxSerialNum reserves.
         List<Integer> seqs = new ArrayList<>(size);
-        seqs.add(0);
+        for (int i = 0; i < size; i++)
+            seqs.add(0);
         propSeqMap.put(snRule.getString("id"), seqs);
         Integer serialNum = 0;
         if (codeInfo.isHaveSerial()) {
@@ -513,6 +514,7 @@ public class ConfigNumberGenerateUtils {
             log.info("RuleResolveUtils->buildCodeInfo：规则无属性");
             buildMsg.append(ResManager.loadKDString("规则无属性", "ConfigNumberGenerateUtils_1", "mmc-pdm-common"));
             codeInfo.setMsg(buildMsg);
+            codeInfo.setRight(false);
             return codeInfo;
         }
         for (Object id : codeItemIds) {
@@ -608,13 +610,13 @@ public class ConfigNumberGenerateUtils {
                     break;
                 case SERIALNUM: {
                     // The serial flag is set even when the set value is missing. In that case
-                    // break skips the fall-through, the entry value stays empty and only a message
-                    // is recorded.
+                    // break skips the fall-through and the rule is marked as failed with a message.
                     codeInfo.setHaveSerial(true);
                     String setValueStr = ruleRow.getString("setvalue");
                     if (StringUtils.isEmpty(setValueStr)) {
                         buildMsg.append(ResManager.loadKDString("未找到流水号“设置值”。", "ConfigNumberGenerateUtils_0", "mmc-pdm-common"));
                         codeInfo.setMsg(buildMsg);
+                        codeInfo.setRight(false);
                         break;
                     }
                     codeInfo.setSettingValue(ruleRow.getString("setvalue"));

@@ -650,8 +650,8 @@ public class ECNNewUtil {
 			Boolean isAdd = false;
 
 			// The additions and then the additions plus updates are each applied to a freshly
-			// loaded BOM. The two calls return separate objects. bom is saved when no new version
-			// is given, and bom1 is copied when one is.
+			// loaded BOM. The two calls return separate objects. bom1 (or bom when it is null) is
+			// saved when no new version is given, and bom1 is copied when one is.
 			DynamicObject bom = addnewEntryCom(addnewCol, bomid, ECN, ecnbillno, ecnId, newData, isECNVersion,
 				pentryvaliddate);
 
@@ -688,7 +688,7 @@ public class ECNNewUtil {
 					syncCostBom.add(copyBom);
 				}
 			} else {
-				listBom.add(bom);
+				listBom.add(bom1 != null ? bom1 : bom);
 			}
 		}
 		// Both arrays are saved even if one of them is empty. The entry cache is cleared only

@@ -66,7 +66,7 @@ public class PDMCustFormulaFuntions implements IFormulaFunctions {
 						"floor(a)", ResManager.loadKDString("自定义", "PDMCustFormulaFuntions_1", "mmc-pdm-common", new Object[0]),
 						ResManager.loadKDString(
 								"1、函数描述：自定义函数，向下取整；\n" + "2、参数描述：参数a需要的实体分录字段  ；\n" + "3、函数格式：floor(a)\n"
-										+ "4、举例：ceil(1.4)，返回1",
+										+ "4、举例：floor(1.4)，返回1",
 								"PDMCustFormulaFuntions_6", "mmc-pdm-common", new Object[0]),
 						""));
 	}
@@ -209,8 +209,6 @@ public class PDMCustFormulaFuntions implements IFormulaFunctions {
 		if (paramList.get(0) == null) {
 			return null;
 		}
-		// Float passes this check but falls into the BigDecimal branch below, where the cast
-		// fails.
 		if ((paramList.get(0) instanceof Integer) || (paramList.get(0) instanceof Double) || (paramList.get(0) instanceof BigDecimal) || (paramList.get(0) instanceof Float)) {
 			if ((paramList.get(0) instanceof Double)) {
 				double number = ((Double) paramList.get(0)).doubleValue();
@@ -222,7 +220,7 @@ public class PDMCustFormulaFuntions implements IFormulaFunctions {
 
 				return Double.valueOf(Math.ceil(number));
 			} else {
-				double number = ((BigDecimal) paramList.get(0)).doubleValue();
+				double number = ((Number) paramList.get(0)).doubleValue();
 
 				return Double.valueOf(Math.ceil(number));
 			}

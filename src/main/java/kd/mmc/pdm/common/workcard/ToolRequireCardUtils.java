@@ -409,13 +409,15 @@ public class ToolRequireCardUtils {
                 toolCardQfilter.toArray());
         if (null != load && load.length > 0) {
             for (DynamicObject object : load) {
-                // This reads an entry field path from the header object. The result depends on how
-                // the platform resolves that path.
-                DynamicObject cardnum = object.getDynamicObject("entryentity.cardnum");
-                if (null != cardnum) {
-
-                    long id = (Long) cardnum.getPkValue();
-                    removeCardIds.add(id);
+                // Each entry row that meets the filter's entry conditions blocks its card.
+                for (DynamicObject row : object.getDynamicObjectCollection("entryentity")) {
+                    DynamicObject cardnum = row.getDynamicObject("cardnum");
+                    String status = row.getString("toolstatus");
+                    if (null != cardnum && cardIds.contains(cardnum.getPkValue()) && !"C".equals(status)
+                            && (excludeId == 0 || !"D".equals(status))) {
+                        long id = (Long) cardnum.getPkValue();
+                        removeCardIds.add(id);
+                    }
                 }
             }
         }

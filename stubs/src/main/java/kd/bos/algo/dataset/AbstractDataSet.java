@@ -16,6 +16,8 @@ public class AbstractDataSet implements DataSet {
 
     private final boolean empty;
 
+    private boolean closed;
+
     public AbstractDataSet(RowMeta rowMeta, List<Object[]> rows) {
         this.rowMeta = rowMeta;
         this.rows = rows.iterator();
@@ -29,11 +31,17 @@ public class AbstractDataSet implements DataSet {
 
     @Override
     public boolean hasNext() {
+        if (closed) {
+            throw new IllegalStateException("The data set is closed");
+        }
         return rows.hasNext();
     }
 
     @Override
     public Row next() {
+        if (closed) {
+            throw new IllegalStateException("The data set is closed");
+        }
         return new Row(rowMeta, rows.next());
     }
 
@@ -42,8 +50,10 @@ public class AbstractDataSet implements DataSet {
         return empty;
     }
 
+    /** Releases the rows: a closed set can no longer be read. */
     @Override
     public void close() {
+        closed = true;
     }
 
     @Override

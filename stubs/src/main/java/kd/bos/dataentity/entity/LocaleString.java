@@ -1,7 +1,10 @@
-// Stand-in for the host platform: a text held per language; the current language is zh_CN.
+// Stand-in for the host platform: a text held per language; read in the current language (zh_CN by default).
 package kd.bos.dataentity.entity;
 
 import java.util.LinkedHashMap;
+
+import kd.bos.context.RequestContext;
+import kd.bos.lang.Lang;
 
 public class LocaleString extends LinkedHashMap<String, String> implements ILocaleString {
 
@@ -18,9 +21,11 @@ public class LocaleString extends LinkedHashMap<String, String> implements ILoca
         put(localeId, value);
     }
 
+    /** The text in the current language (RequestContext's; zh_CN when none is set), else the first one held. */
     @Override
     public String getLocaleValue() {
-        String value = get("zh_CN");
+        Lang lang = RequestContext.get().getLang();
+        String value = get(lang == null ? "zh_CN" : lang.name());
         return value != null || isEmpty() ? value : values().iterator().next();
     }
 
