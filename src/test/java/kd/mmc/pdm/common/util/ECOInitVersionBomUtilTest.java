@@ -41,6 +41,7 @@ public class ECOInitVersionBomUtilTest {
         mftbomRowsForNextIds();
         String ecoId = eco.getPkValue().toString();
 
+        // the three calls ECNNewUtil.exeECNOp makes for a control-D product row
         ECOInitVersionBomUtil.createInitVersionBom(ecoId, org, type, 0, "ECO-2");
         ECOInitVersionBomUtil.backWriteECNnum(ecoId, "ECO-2", "audit");
         ECOInitVersionBomUtil.backWriteECNEntryNum(ecoId, "ECO-2");

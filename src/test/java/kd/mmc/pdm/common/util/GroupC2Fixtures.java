@@ -105,7 +105,7 @@ final class GroupC2Fixtures {
     /** Test input for the raw SQL: t_pdm_mftbom rows (id, org) for the next ids the ORM will give. */
     static void mftbomRowsForNextIds() {
         long base = ORM.create().genLongId("pdm_mftbom");
-        DB.execute(new DBRoute("scm"), "insert into t_pdm_mftbom select x, ? from system_range(?, ?)",
+        DB.execute(new DBRoute("scm"), "merge into t_pdm_mftbom key(fid) select x, ? from system_range(?, ?)",
             new Object[] {org.getPkValue(), base, base + 99});
     }
 

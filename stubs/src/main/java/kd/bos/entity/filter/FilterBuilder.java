@@ -37,9 +37,13 @@ public class FilterBuilder {
      * AND. A field path the entity does not declare throws. A text value (or each item of an "in"
      * list) is read as the field's type: a date ("yyyy-MM-dd" or "yyyy-MM-dd HH:mm:ss") or a
      * number (a reference compares by its key). No rows give a null QFilter (no restriction).
-     * The flag is not used here.
+     * The flag is not used here. The user service must be set first (the stand-in's filter
+     * format has no user-dependent values for it to resolve).
      */
     public void buildFilter(boolean flag) {
+        if (userService == null) {
+            throw new IllegalStateException("No user service set on the filter builder");
+        }
         qFilter = null;
         if (condition == null) {
             return;

@@ -58,7 +58,7 @@ public class PlatformUtilsFormTest {
 
     @Test
     public void filterJsonSelectsStoredRows() {
-        bom("B1", "C", "95", "2024-03-01", "2");
+        bom("B1", "C", "100", "2024-03-01", "2");
         bom("B2", "C", "40", "2024-06-01", "5");
         bom("B3", "A", "95", "2024-03-01", "1");
         assertEquals(Arrays.asList("B1"), select(row("status", "=", "'C'") + "," + row("yieldrate", ">=", "'50'")));
