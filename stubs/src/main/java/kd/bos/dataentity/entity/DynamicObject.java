@@ -177,6 +177,7 @@ public class DynamicObject {
         return value == null ? new LocaleString() : new LocaleString(value.toString());
     }
 
+    /** The stand-in raises no change events, so there is nothing to hold back while initialising. */
     public void beginInit() {
     }
 
