@@ -33,11 +33,6 @@ public class Row {
         return value == null ? null : value instanceof Number ? ((Number) value).longValue() : Long.valueOf(value.toString());
     }
 
-    public Integer getInteger(String field) {
-        Object value = get(field);
-        return value == null ? null : value instanceof Number ? ((Number) value).intValue() : Integer.valueOf(value.toString());
-    }
-
     public BigDecimal getBigDecimal(String field) {
         Object value = get(field);
         return value == null || value instanceof BigDecimal ? (BigDecimal) value : new BigDecimal(value.toString());

@@ -15,10 +15,6 @@ public class FlexEntityType extends MainEntityType {
         this.alias = alias;
     }
 
-    public String getDBRouteKey() {
-        return dbRouteKey;
-    }
-
     public void setDBRouteKey(String dbRouteKey) {
         this.dbRouteKey = dbRouteKey;
     }

@@ -25,10 +25,6 @@ public class PlainFormView implements IReportView {
         this.model = model;
     }
 
-    public IDataModel getModel() {
-        return model;
-    }
-
     /** Input: puts a control (EntryGrid, FieldEdit, ...) on the view under its key. */
     public void putControl(String key, Object control) {
         controls.put(key, control);

@@ -32,10 +32,6 @@ public class ValidationErrorInfo extends OperateErrorInfo {
         return pkValue;
     }
 
-    public int getDataEntityIndex() {
-        return dataEntityIndex;
-    }
-
     public int getRowIndex() {
         return rowIndex;
     }

@@ -41,21 +41,12 @@ public class QFilter implements Serializable {
         return and(new QFilter(property, cp, value));
     }
 
-    public QFilter or(QFilter filter) {
-        nests.add(new Object[] {"or", filter});
-        return this;
-    }
-
     public QFilter[] toArray() {
         return new QFilter[] {this};
     }
 
     public String getProperty() {
         return property;
-    }
-
-    public String getCP() {
-        return cp;
     }
 
     public Object getValue() {

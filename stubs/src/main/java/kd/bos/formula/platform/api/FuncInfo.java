@@ -19,10 +19,6 @@ public class FuncInfo {
         this.paraFormId = paraFormId;
     }
 
-    public String getFuncName() {
-        return funcName;
-    }
-
     public String getFuncCaption() {
         return funcCaption;
     }

@@ -31,16 +31,8 @@ public class MessageInfo {
         this.senderId = senderId;
     }
 
-    public Date getSendTime() {
-        return sendTime;
-    }
-
     public void setSendTime(Date sendTime) {
         this.sendTime = sendTime;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {
