@@ -1,6 +1,6 @@
 package kd.mmc.pdm.common.bom;
 
-import static kd.mmc.pdm.common.util.GroupAFixtures.*;
+import static kd.mmc.pdm.common.TestData.*;
 import static org.junit.Assert.*;
 
 import java.util.Date;
@@ -14,7 +14,6 @@ import org.junit.Test;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.orm.ORM;
-import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.mmc.pdm.common.bom.bean.BOMBean;
 
 public class BOMExplosionTest {
@@ -30,18 +29,17 @@ public class BOMExplosionTest {
     }
 
     private DynamicObject ecn(String number, String from, String to) {
-        return saved("pdm_ecnversion", "bom", bom, "number", number, "validdate", day(from), "invaliddate", day(to));
+        return saved("pdm_ecnversion", "bom", bom, "number", number, "validdate", date(from), "invaliddate", date(to));
     }
 
     private DynamicObject bomRow(DynamicObject material, DynamicObject ecn, String from, String to) {
-        return row(bom, "entrymaterial", material, "entryecn", ecn,
-                "entryvaliddate", from == null ? null : day(from), "entryinvaliddate", to == null ? null : day(to));
+        return row(bom, "entry", "entrymaterial", material, "entryecn", ecn,
+                "entryvaliddate", from == null ? null : date(from), "entryinvaliddate", to == null ? null : date(to));
     }
 
     /** Saves the BOM, loads it back and gives the ids of its rows, in order. */
     private List<Long> saveAndLoadRowIds() {
-        save(bom);
-        bom = BusinessDataServiceHelper.loadSingle(bom.getPkValue(), "pdm_mftbom");
+        bom = saveAndLoad(bom);
         return bom.getDynamicObjectCollection("entry").stream().map(r -> (Long) r.getPkValue())
                 .collect(Collectors.toList());
     }
@@ -62,8 +60,8 @@ public class BOMExplosionTest {
         bomRow(nut, null, "2026-01-01", "2026-03-31");
         List<Long> rows = saveAndLoadRowIds();
 
-        assertEquals(ids(rows.get(1), rows.get(3)), explode(day("2026-02-01"), day("2026-02-01")));
-        assertEquals(ids(rows.get(2)), explode(day("2026-07-01"), day("2026-07-01")));
+        assertEquals(ids(rows.get(1), rows.get(3)), explode(date("2026-02-01"), date("2026-02-01")));
+        assertEquals(ids(rows.get(2)), explode(date("2026-07-01"), date("2026-07-01")));
     }
 
     @Test
@@ -75,12 +73,12 @@ public class BOMExplosionTest {
         List<Long> rows = saveAndLoadRowIds();
 
         // both ends count as valid; another version of the material is another key
-        assertEquals(ids(rows.get(0), rows.get(1)), explode(day("2026-09-01"), day("2026-02-28")));
+        assertEquals(ids(rows.get(0), rows.get(1)), explode(date("2026-09-01"), date("2026-02-28")));
         // the row's ECN window narrows the row window
-        assertEquals(ids(rows.get(0)), explode(day("2026-09-01"), day("2026-03-31")));
+        assertEquals(ids(rows.get(0)), explode(date("2026-09-01"), date("2026-03-31")));
         // a row without dates is valid only at the BOM time
-        assertEquals(ids(rows.get(2)), explode(day("2026-09-01"), day("2026-09-01")));
-        assertTrue(explode(day("2026-04-01"), day("2026-04-02")).isEmpty());
-        assertNull(BOMBean.toBOMBean(null, day("2026-01-01")));
+        assertEquals(ids(rows.get(2)), explode(date("2026-09-01"), date("2026-09-01")));
+        assertTrue(explode(date("2026-04-01"), date("2026-04-02")).isEmpty());
+        assertNull(BOMBean.toBOMBean(null, date("2026-01-01")));
     }
 }

@@ -1,5 +1,6 @@
 package kd.mmc.pdm.common.helper;
 
+import static kd.mmc.pdm.common.TestData.*;
 import static kd.mmc.pdm.common.util.GroupEFixtures.*;
 import static org.junit.Assert.*;
 
@@ -24,13 +25,13 @@ public class PDMProMaterDTHelperTest {
 
     /** Stores a released type-A route of the material with a version over the dates; returns its id. */
     private static long route(long material, String from, String to) {
-        return save("pdm_route", "processtype", "A", "status", "C", "enable", "1", "material", material,
-            "version", save("pdm_routeversion", "effectivedate", day(from), "expirationdate", day(to)));
+        return id(saved("pdm_route", "processtype", "A", "status", "C", "enable", "1", "material", material,
+            "version", id(saved("pdm_routeversion", "effectivedate", date(from), "expirationdate", date(to)))));
     }
 
     /** Runs setOtherFieldValueByBOM on a form holding the route and one procedure row; returns the form data. */
     private static DynamicObject apply(DynamicObject bom, long route, PlainFormView[] view) {
-        DynamicObject data = obj("pdm_promaterdtb", "processroute", route);
+        DynamicObject data = newObject("pdm_promaterdtb", "processroute", route);
         row(data, "workprocedure");
         PlainDataModel model = new PlainDataModel(data);
         view[0] = new PlainFormView(model);
@@ -41,18 +42,18 @@ public class PDMProMaterDTHelperTest {
 
     @Test
     public void bomFillsTheFormAndDropsARouteOutsideItsDates() {
-        long v = save("bd_bomversion_new", "effectdate", day("2024-01-01"), "invaliddate", day("2024-12-31"));
+        long v = id(saved("bd_bomversion_new", "effectdate", date("2024-01-01"), "invaliddate", date("2024-12-31")));
         DynamicObject bom = PDMProMaterDTHelper.queryBOMData(bom(v));
         long master = bom.getLong("material.masterid.id");
         long fits = route(master, "2024-01-01", "2024-12-31");
         long late = route(master, "2024-02-01", "2024-12-31");
-        long other = route(save("bd_material"), "2024-01-01", "2024-12-31");
+        long other = route(id(saved("bd_material")), "2024-01-01", "2024-12-31");
         PlainFormView[] view = new PlainFormView[1];
         DynamicObject data = apply(bom, fits, view);
         assertEquals(bom.getLong("material.id"), data.getLong("product.id"));
         assertEquals(Boolean.FALSE, view[0].getEnable("product"));
-        assertEquals(day("2024-01-01"), data.getDate("effectdate"));
-        assertEquals(day("2024-12-31"), data.getDate("invaliddate"));
+        assertEquals(date("2024-01-01"), data.getDate("effectdate"));
+        assertEquals(date("2024-12-31"), data.getDate("invaliddate"));
         assertEquals(fits, data.getLong("processroute.id"));
         assertEquals(1, data.getDynamicObjectCollection("workprocedure").size());
         for (long route : new long[] {late, other}) {

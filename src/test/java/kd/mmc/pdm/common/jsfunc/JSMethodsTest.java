@@ -1,5 +1,6 @@
 package kd.mmc.pdm.common.jsfunc;
 
+import static kd.mmc.pdm.common.TestData.*;
 import static org.junit.Assert.*;
 
 import java.math.BigDecimal;
@@ -18,7 +19,6 @@ import kd.bos.entity.flex.FlexEntityMetaUtils;
 import kd.bos.entity.flex.FlexProperty;
 import kd.bos.flex.FlexService;
 import kd.bos.orm.ORM;
-import kd.bos.servicehelper.operation.SaveServiceHelper;
 
 public class JSMethodsTest {
 
@@ -27,12 +27,9 @@ public class JSMethodsTest {
     @Before
     public void bomRow() {
         ORM.clearStore();
-        DynamicObject material = ORM.create().newDynamicObject("bd_materialmftinfo");
-        SaveServiceHelper.save(new DynamicObject[] {material});
-        DynamicObject bom = ORM.create().newDynamicObject("pdm_mftbom");
-        bom.getDynamicObjectCollection("entry").addNew().set("entrymaterial", material);
-        SaveServiceHelper.save(new DynamicObject[] {bom});
-        row = bom.getDynamicObjectCollection("entry").get(0);
+        DynamicObject bom = newObject("pdm_mftbom");
+        row = row(bom, "entry", "entrymaterial", saved("bd_materialmftinfo"));
+        save(bom);
     }
 
     @Test

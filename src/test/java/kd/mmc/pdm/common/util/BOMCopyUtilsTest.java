@@ -1,6 +1,6 @@
 package kd.mmc.pdm.common.util;
 
-import static kd.mmc.pdm.common.util.GroupBFixtures.*;
+import static kd.mmc.pdm.common.TestData.*;
 import static org.junit.Assert.*;
 
 import java.math.BigDecimal;
@@ -22,12 +22,13 @@ public class BOMCopyUtilsTest {
         saved("bos_user", "number", "other");
         user = saved("bos_user", "number", "u1");
         RequestContext.set((Long) user.getPkValue(), 0L, null);
-        version = saved("bd_bomversion_new", "name", "B");
-        DynamicObject b = obj("pdm_mftbom", "number", "BOM-1", "createorg", saved("bos_org"), "status", "C");
+        version = savedAndLoaded("bd_bomversion_new", "name", "B");
+        DynamicObject b = newObject("pdm_mftbom", "number", "BOM-1", "createorg", savedAndLoaded("bos_org"),
+            "status", "C");
         DynamicObject e1 = row(b, "entry", "entryqtynumerator", BigDecimal.ONE);
         row(e1, "qtyentry", "qtyentryqtynumerator", BigDecimal.TEN);
         row(b, "entry", "entryinvaliddate", date("2025-06-30"));
-        bom = save(b);
+        bom = saveAndLoad(b);
     }
 
     @Test
@@ -44,7 +45,7 @@ public class BOMCopyUtilsTest {
             assertEquals("u1", copy.getDynamicObject(who).getString("number"));
         }
         assertNotNull(copy.getDate("createtime"));
-        DynamicObject saved = save(copy);
+        DynamicObject saved = saveAndLoad(copy);
         DynamicObject r1 = saved.getDynamicObjectCollection("entry").get(0);
         DynamicObject r2 = saved.getDynamicObjectCollection("entry").get(1);
         DynamicObject q1 = r1.getDynamicObjectCollection("qtyentry").get(0);

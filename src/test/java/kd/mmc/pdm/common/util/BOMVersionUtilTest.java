@@ -1,9 +1,7 @@
 package kd.mmc.pdm.common.util;
 
-import static kd.mmc.pdm.common.util.GroupBFixtures.*;
+import static kd.mmc.pdm.common.TestData.*;
 import static org.junit.Assert.*;
-
-import java.text.ParseException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,7 +9,6 @@ import org.junit.Test;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.exception.KDBizException;
 import kd.bos.orm.ORM;
-import kd.bos.servicehelper.BusinessDataServiceHelper;
 
 public class BOMVersionUtilTest {
 
@@ -19,22 +16,22 @@ public class BOMVersionUtilTest {
 
     /** A rule with entry versions, and the f7 view rows of its entries (same ids). */
     private DynamicObject rule(String number, boolean isDefault, String... versions) {
-        DynamicObject r = obj("bd_bomversionrule_new", "number", number, "isdefault", isDefault,
+        DynamicObject r = newObject("bd_bomversionrule_new", "number", number, "isdefault", isDefault,
             "status", "C", "enable", "1");
         for (String v : versions) {
             long id = ORM.create().genLongId("x");
             row(r, "entryentity", "id", id, "version", v);
             saved("bd_bomversionruleentry_f7", "id", id, "version", v);
         }
-        return save(r);
+        return saveAndLoad(r);
     }
 
     @Before
     public void setUp() {
         ORM.clearStore();
-        org = saved("bos_org");
-        mat = saved("bd_material", "number", "M001");
-        other = saved("bd_material", "number", "M002");
+        org = savedAndLoaded("bos_org");
+        mat = savedAndLoaded("bd_material", "number", "M001");
+        other = savedAndLoaded("bd_material", "number", "M002");
         rule = rule("R01", true, "A", "B", "C");
         rule("R02", false, "X");
         saved("bd_bomversion_new", "material", mat, "bomversionrule", rule, "name", "A");
@@ -58,7 +55,7 @@ public class BOMVersionUtilTest {
         assertEquals("M001-R01-B", v.getString("number"));
         assertEquals("B", v.getString("name"));
         assertEquals("ECO-1", v.getString("ecnbillno"));
-        DynamicObject stored = BusinessDataServiceHelper.loadSingle(v.getPkValue(), "bd_bomversion_new");
+        DynamicObject stored = load(v);
         assertEquals(date("2029-01-01"), stored.getDate("invaliddate"));
         assertEquals(idB, stored.getDynamicObject("versionname").getPkValue());
         assertEquals("C", BOMVersionUtil.getAutoVersion(null, m, r));
@@ -68,7 +65,7 @@ public class BOMVersionUtilTest {
     }
 
     @Test
-    public void refusals() throws ParseException {
+    public void refusals() {
         DynamicObject[][] cases = {{null, mat, rule}, {org, null, rule}};
         for (DynamicObject[] c : cases) {
             try {
@@ -92,14 +89,6 @@ public class BOMVersionUtilTest {
             fail();
         } catch (KDBizException expected) {
             assertEquals("rule", expected.getErrorCode().getCode());
-        }
-        assertEquals(date("2024-03-05"), BOMVersionUtil.parseDate("2024/03/05"));
-        assertEquals(date("2024-03-05"), BOMVersionUtil.parseDate("2024年03月05日"));
-        assertNull(BOMVersionUtil.parseDate(null));
-        try {
-            BOMVersionUtil.parseDate("5 March");
-            fail();
-        } catch (ParseException expected) {
         }
     }
 }

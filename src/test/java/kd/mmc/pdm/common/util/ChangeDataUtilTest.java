@@ -1,7 +1,7 @@
 package kd.mmc.pdm.common.util;
 
+import static kd.mmc.pdm.common.TestData.*;
 import static kd.mmc.pdm.common.bom.ecoplatform.PlatformUtils.*;
-import static kd.mmc.pdm.common.util.GroupAFixtures.*;
 import static org.junit.Assert.*;
 
 import java.math.BigDecimal;
@@ -13,7 +13,6 @@ import org.junit.Test;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.datamodel.events.ChangeData;
 import kd.bos.orm.ORM;
-import kd.bos.servicehelper.BusinessDataServiceHelper;
 
 public class ChangeDataUtilTest {
 
@@ -31,11 +30,9 @@ public class ChangeDataUtilTest {
         DynamicObject bolt = saved("bd_materialmftinfo", "number", "M-200");
         DynamicObject nut = saved("bd_materialmftinfo", "number", "M-300");
         DynamicObject bom = saved("pdm_mftbom", "number", "BOM-1");
-        row(bom, "entrymaterial", bolt, "entryqty", new BigDecimal("2"));
-        save(bom);
-        DynamicObject r = BusinessDataServiceHelper.loadSingle(bom.getPkValue(), "pdm_mftbom")
-                .getDynamicObjectCollection("entry").get(0);
-        DynamicObject boltAgain = BusinessDataServiceHelper.loadSingle(bolt.getPkValue(), "bd_materialmftinfo");
+        row(bom, "entry", "entrymaterial", bolt, "entryqty", new BigDecimal("2"));
+        DynamicObject r = saveAndLoad(bom).getDynamicObjectCollection("entry").get(0);
+        DynamicObject boltAgain = load(bolt);
 
         ChangeData sameQty = new ChangeData(r, r.get("entryqty"), new BigDecimal("2.00"));
         assertFalse(ChangeDataUtil.isRealChanged(sameQty));

@@ -1,5 +1,6 @@
 package kd.mmc.pdm.common.util;
 
+import static kd.mmc.pdm.common.TestData.*;
 import static kd.mmc.pdm.common.util.GroupEFixtures.*;
 import static org.junit.Assert.*;
 
@@ -25,28 +26,30 @@ public class CheckBOMUtilsTest {
     @Before
     public void setUp() {
         ORM.clearStore();
-        l1 = save("bd_location", "name", "L1");
-        l2 = save("bd_location", "name", "L2");
+        l1 = id(saved("bd_location", "name", "L1"));
+        l2 = id(saved("bd_location", "name", "L2"));
     }
 
     private long warehouse(boolean open) {
-        DynamicObject wh = obj("bd_warehouse", "name", "WH", "isopenlocation", open);
+        DynamicObject wh = newObject("bd_warehouse", "name", "WH", "isopenlocation", open);
         row(wh, "entryentity", "location", l1);
-        return save(wh);
+        return id(save(wh));
     }
 
     /** A purchased-part component row of a BOM that passes every check. */
     private DynamicObject goodRow(String entity) {
-        long m = save("bd_material", "number", "M1", "enable", "1", "status", "C");
-        long mi = save("bd_materialmftinfo", "number", "M1", "masterid", m, "enable", "1", "status", "C");
-        DynamicObject r = row(obj(entity), "entry", "entrytype", "A", "entrymaterialid", m, "entrymaterial", mi,
-            "entrymaterialattr", "10040", "entryqtytype", "A", "entryvaliddate", day("2024-01-01"),
-            "entryinvaliddate", day("2024-12-31"), "entryqtynumerator", ONE, "entryqtydenominator", ONE,
+        long m = id(saved("bd_material", "number", "M1", "enable", "1", "status", "C"));
+        long mi = id(saved("bd_materialmftinfo", "number", "M1", "masterid", m, "enable", "1", "status", "C"));
+        DynamicObject r = row(newObject(entity), "entry", "entrytype", "A", "entrymaterialid", m, "entrymaterial", mi,
+            "entrymaterialattr", "10040", "entryqtytype", "A", "entryvaliddate", date("2024-01-01"),
+            "entryinvaliddate", date("2024-12-31"), "entryqtynumerator", ONE, "entryqtydenominator", ONE,
             "entryqty", BigDecimal.TEN, "entryisjumplevel", true, "entrywarehouse", warehouse(true),
-            "entrylocation", l1, "entryreplaceplan", save("mpdm_replaceplan"));
+            "entrylocation", l1, "entryreplaceplan", id(saved("mpdm_replaceplan")));
         row(r, "qtyentry", "qtyentryqtynumerator", ONE, "qtyentryqtydenominator", ONE);
-        row(r, "workstationentry", "workcenter", save("mpdm_workcentre", "number", "W1"), "workentryqty", dec("6"));
-        row(r, "workstationentry", "workcenter", save("mpdm_workcentre", "number", "W2"), "workentryqty", dec("6"));
+        for (String center : new String[] {"W1", "W2"}) {
+            row(r, "workstationentry", "workcenter", id(saved("mpdm_workcentre", "number", center)),
+                "workentryqty", dec("6"));
+        }
         return r;
     }
 
@@ -76,7 +79,7 @@ public class CheckBOMUtilsTest {
             {check(false, r -> r.set("entrymaterialid", null)), "第3行，请按要求填写“组件编码”"},
             {check(false, r -> r.set("entrytype", "B")), "第3行，请按要求填写“特征类”"},
             {check(false, r -> set(r, "entrymaterialattr", "10020", "entryqtytype", "C")), "“用量类型”不能为“阶梯”"},
-            {check(false, r -> r.set("entryinvaliddate", day("2023-12-31"))), "第3行【失效日期】必须大于等于"},
+            {check(false, r -> r.set("entryinvaliddate", date("2023-12-31"))), "第3行【失效日期】必须大于等于"},
             {check(false, r -> r.set("entryqtynumerator", BigDecimal.ZERO)), "第3行，用量分子必须大于0"},
             {check(false, r -> r.getDynamicObject("entrymaterial").getDynamicObject("masterid")
                 .set("isuseauxpty", true)), "第3行，组件编码【M1】启用了辅助属性，请填写“辅助属性”。"},
@@ -118,8 +121,8 @@ public class CheckBOMUtilsTest {
         assertTrue(CheckBOMUtils.checkUseNewField(r));
         assertEquals("组件分录第3行，新组件不能为空。", CheckBOMUtils.checkEntryMaterial(r, 3));
         assertEquals("组件分录第3行，请按要求填写“组件编码”。", CheckBOMUtils.checkEntry(r, false, 3));
-        long nm = save("bd_material", "number", "N1", "isuseauxpty", true);
-        set(r, "new_entrymaterialid", nm, "new_entrymaterial", save("bd_materialmftinfo", "masterid", nm));
+        long nm = id(saved("bd_material", "number", "N1", "isuseauxpty", true));
+        set(r, "new_entrymaterialid", nm, "new_entrymaterial", id(saved("bd_materialmftinfo", "masterid", nm)));
         assertEquals("组件分录第3行，组件编码【N1】启用了辅助属性，请填写“新-辅助属性”。", CheckBOMUtils.checkEntry(r, false, 3));
         r.set("entrymaterialid", null);
         assertEquals("组件分录第3行，组件编码不能为空。", CheckBOMUtils.checkEntryMaterial(r, 3));
@@ -128,9 +131,10 @@ public class CheckBOMUtilsTest {
         assertEquals("", CheckBOMUtils.checkConfCodeMust(r, 3));
 
         StringBuilder msg = new StringBuilder();
-        DynamicObject feature = obj("bd_material", "number", "F1", "configproperties", "3");
-        assertTrue(CheckBOMUtils.checkBomTypeMatchMaterial(feature, obj("mpdm_bomtype", "purpose", "B"), 3, msg));
-        assertFalse(CheckBOMUtils.checkBomTypeMatchMaterial(feature, obj("mpdm_bomtype", "purpose", "A"), 3, msg));
+        DynamicObject feature = newObject("bd_material", "number", "F1", "configproperties", "3");
+        assertTrue(CheckBOMUtils.checkBomTypeMatchMaterial(feature, newObject("mpdm_bomtype", "purpose", "B"), 3, msg));
+        assertFalse(
+            CheckBOMUtils.checkBomTypeMatchMaterial(feature, newObject("mpdm_bomtype", "purpose", "A"), 3, msg));
         assertEquals("制造BOM不能新增特征件F1。", msg.toString());
     }
 
@@ -163,7 +167,7 @@ public class CheckBOMUtilsTest {
         OrgUnitServiceHelper.putInView(7016L, 7202L, 7201L);
         BaseDataServiceHelper.setCtrlView("bd_material", null);
         assertEquals(Arrays.asList(7102L, 7103L), CheckBOMUtils.getOrgRanges("bd_material", "6", 7102L));
-        BaseDataServiceHelper.setCtrlView("bd_material", obj("bos_org", "id", 7016L));
+        BaseDataServiceHelper.setCtrlView("bd_material", newObject("bos_org", "id", 7016L));
         assertEquals(Arrays.asList(7201L, 7202L), CheckBOMUtils.getOrgRanges("bd_material", "5", 0L));
         assertEquals(Arrays.asList(7202L), CheckBOMUtils.getOrgRanges("bd_material", "6", 7202L));
         assertTrue(CheckBOMUtils.getOrgRanges("bd_material", "1", 7201L).isEmpty());
@@ -172,9 +176,9 @@ public class CheckBOMUtilsTest {
 
     @Test
     public void deletingRowsCascadesToTheirReplacePlans() {
-        long p1 = save("mpdm_replaceplan");
-        long p2 = save("mpdm_replaceplan");
-        DynamicObject bom = obj("pdm_mftbom");
+        long p1 = id(saved("mpdm_replaceplan"));
+        long p2 = id(saved("mpdm_replaceplan"));
+        DynamicObject bom = newObject("pdm_mftbom");
         Object[][] plans = {{p1, false}, {p1, true}, {p2, false}, {p1, true}, {p2, true}, {null, true}};
         for (Object[] p : plans) {
             row(bom, "entry", "entryreplaceplan", p[0], "entryisreplace", p[1], "entryisreplaceplanmm", true);

@@ -1,6 +1,6 @@
 package kd.mmc.pdm.common.util;
 
-import static kd.mmc.pdm.common.util.GroupBFixtures.*;
+import static kd.mmc.pdm.common.TestData.*;
 import static org.junit.Assert.*;
 
 import java.util.Arrays;
@@ -20,16 +20,16 @@ public class CommonUtilsBomIdsTest {
     @Before
     public void setUp() {
         ORM.clearStore();
-        v = saved("bd_bomversion_new", "name", "V");
+        v = savedAndLoaded("bd_bomversion_new", "name", "V");
     }
 
     private static DynamicObject mat(String attr) {
-        return saved("bd_materialmftinfo", "materialattr", attr);
+        return savedAndLoaded("bd_materialmftinfo", "materialattr", attr);
     }
 
     /** An enabled, audited BOM of the material and version, with rows of the given materials. */
     private static Object bom(DynamicObject mat, DynamicObject version, String enable, Object... rows) {
-        DynamicObject b = obj("pdm_mftbom", "material", mat, "version", version, "enable", enable, "status", "C");
+        DynamicObject b = newObject("pdm_mftbom", "material", mat, "version", version, "enable", enable, "status", "C");
         for (int i = 0; i < rows.length; i += 2) {
             row(b, "entry", "entrymaterial", rows[i], "entryversion", rows[i + 1]);
         }

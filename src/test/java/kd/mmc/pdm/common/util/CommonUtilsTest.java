@@ -1,7 +1,7 @@
 package kd.mmc.pdm.common.util;
 
+import static kd.mmc.pdm.common.TestData.*;
 import static kd.mmc.pdm.common.util.CommonUtils.*;
-import static kd.mmc.pdm.common.util.GroupAFixtures.*;
 import static org.junit.Assert.*;
 
 import java.math.BigDecimal;
@@ -36,23 +36,24 @@ public class CommonUtilsTest {
     public void datesAndTimes() throws ParseException {
         Date d = getDate("2026-01-31");
         long hour = 3600_000L;
-        assertEquals(day("2026-02-01"), PlatformUtils.addDay(d, 1));
-        assertEquals(day("2026-01-30"), PlatformUtils.addDay(d, -1));
-        assertEquals(day("2026-02-28"), PlatformUtils.addInteger(d, Calendar.MONTH, 1));
+        assertEquals(date("2026-02-01"), PlatformUtils.addDay(d, 1));
+        assertEquals(date("2026-01-30"), PlatformUtils.addDay(d, -1));
+        assertEquals(date("2026-02-28"), PlatformUtils.addInteger(d, Calendar.MONTH, 1));
         assertEquals(new Date(d.getTime() + 90_000L), PlatformUtils.addSecond(d, 90));
         assertEquals(d, getShortDateFormat(new Date(d.getTime() + 13 * hour + 7)));
         assertEquals(d, parseDate("2026年01月31日"));
         assertEquals(d, parseDate("20260131"));
         assertEquals(new Date(d.getTime() + 13 * hour + 5 * 60_000L), parseDate("2026/01/31 13:05"));
         assertEquals(d, BOMVersionUtil.parseDate("2026-01-31"));
-        assertEquals("1时02分03秒", MMCUtils.timeFormat(3723000L, "HH:mm:ss"));
+        assertNull(BOMVersionUtil.parseDate(null));
+        assertThrows(ParseException.class, () -> BOMVersionUtil.parseDate("5 March"));
     }
 
     @Test
     public void bomListSerialisedAndBack() {
         DynamicObject bom = saved("pdm_mftbom", "number", "BOM-1");
-        row(bom, "entrymaterial", saved("bd_materialmftinfo", "number", "M-200"), "entryqty", new BigDecimal("2.5"),
-                "entryvaliddate", day("2026-01-01"), "entryremark", "lock nut");
+        row(bom, "entry", "entrymaterial", saved("bd_materialmftinfo", "number", "M-200"),
+                "entryqty", new BigDecimal("2.5"), "entryvaliddate", date("2026-01-01"), "entryremark", "lock nut");
         save(bom);
         IDataEntityType type = bom.getDataEntityType();
         String json = serializerDynamicObjectList(Collections.singletonList(bom), type);
@@ -64,7 +65,7 @@ public class CommonUtilsTest {
         DynamicObject r = back.get(0).getDynamicObjectCollection("entry").get(0);
         assertEquals("M-200", r.getString("entrymaterial.number"));
         assertEquals(new BigDecimal("2.5"), r.getBigDecimal("entryqty"));
-        assertEquals(day("2026-01-01"), r.getDate("entryvaliddate"));
+        assertEquals(date("2026-01-01"), r.getDate("entryvaliddate"));
         assertEquals("lock nut", r.getLocaleString("entryremark").getLocaleValue());
         assertNull(serializerDynamicObjectList(new ArrayList<>(), type));
     }

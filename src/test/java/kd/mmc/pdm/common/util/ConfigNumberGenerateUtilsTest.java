@@ -1,5 +1,6 @@
 package kd.mmc.pdm.common.util;
 
+import static kd.mmc.pdm.common.TestData.*;
 import static kd.mmc.pdm.common.util.GroupDFixtures.*;
 import static org.junit.Assert.*;
 
@@ -75,10 +76,10 @@ public class ConfigNumberGenerateUtilsTest {
 
     @Test
     public void ruleBuildErrorsStopBeforeSaving() {
-        DynamicObject noAttr = save(add(obj("bd_configcoderule", "enable", "1"), "entryentity", "codeattr", 7L));
+        DynamicObject noAttr = save(add(newObject("bd_configcoderule", "enable", "1"), "entryentity", "codeattr", 7L));
         KDBizException e = assertThrows(KDBizException.class, () -> auto(config(noAttr), 10));
         assertEquals("规则无属性", e.getCause().getMessage());
-        DynamicObject noSetValue = save(add(obj("bd_configcoderule", "enable", "1"), "entryentity",
+        DynamicObject noSetValue = save(add(newObject("bd_configcoderule", "enable", "1"), "entryentity",
             "codeattr", attr("E", null), "steplength", 1));
         e = assertThrows(KDBizException.class, () -> auto(config(noSetValue), 10));
         assertEquals("未找到流水号“设置值”。", e.getCause().getMessage());
@@ -87,14 +88,14 @@ public class ConfigNumberGenerateUtilsTest {
 
     @Test
     public void getSnsReservesEverySerialItIssues() {
-        DynamicObject rule = save(add(add(obj("bd_configcoderule", "enable", "1"),
+        DynamicObject rule = save(add(add(newObject("bd_configcoderule", "enable", "1"),
             "entryentity", "codeattr", attr("D", null), "setvalue", "S", "entryseparator", ""),
             "entryentity", "codeattr", attr("E", null), "setvalue", "1", "entrylength", 3, "steplength", 1));
         Map<String, Object> p = new HashMap<>();
         p.put("snrule", rule);
         p.put("size", 2);
         p.put("sentryseq", 1);
-        DynamicObject pc = obj("pdm_productconfig");
+        DynamicObject pc = newObject("pdm_productconfig");
         assertEquals(Arrays.asList("S001", "S002"), ConfigNumberGenerateUtils.getSns(pc, null, p));
         assertEquals(Arrays.asList("S003", "S004"), ConfigNumberGenerateUtils.getSnCodeNum(pc, null, p));
         assertEquals(4, stored("pdm_confcode_maxserial")[0].getInt("maxserial"));
@@ -103,7 +104,7 @@ public class ConfigNumberGenerateUtilsTest {
     }
 
     private static String useMode(String value, Object... kv) {
-        return ConfigNumberGenerateUtils.delUseMode(value, obj("bd_configcoderule.entryentity", kv));
+        return ConfigNumberGenerateUtils.delUseMode(value, newObject("bd_configcoderule.entryentity", kv));
     }
 
     @Test
@@ -136,6 +137,6 @@ public class ConfigNumberGenerateUtilsTest {
         assertTrue(ConfigNumberGenerateUtils.checkEntryExistProp(rule.getDynamicObjectCollection("entryentity"), "usemode"));
         assertFalse(ConfigNumberGenerateUtils.checkEntryExistProp(rule.getDynamicObjectCollection("entryentity"), "seq"));
         assertFalse(ConfigNumberGenerateUtils.checkEntryExistProp(
-            obj("bd_configcoderule").getDynamicObjectCollection("entryentity"), "usemode"));
+            newObject("bd_configcoderule").getDynamicObjectCollection("entryentity"), "usemode"));
     }
 }

@@ -1,5 +1,6 @@
 package kd.mmc.pdm.common.util;
 
+import static kd.mmc.pdm.common.TestData.newObject;
 import static kd.mmc.pdm.common.util.GroupGFixtures.bom;
 import static org.junit.Assert.*;
 
@@ -26,7 +27,6 @@ import kd.bos.form.control.EntryGrid;
 import kd.bos.form.field.FieldEdit;
 import kd.bos.form.plugin.IFormPlugin;
 import kd.bos.orm.ORM;
-import kd.bos.servicehelper.BusinessDataServiceHelper;
 
 public class ControlUtilTest {
     private final IFormPlugin plugin = new IFormPlugin() { };
@@ -110,8 +110,7 @@ public class ControlUtilTest {
 
     @Test
     public void findsTheEntityTypeNamedByAnEntityObject() {
-        DynamicObject entity = BusinessDataServiceHelper.newDynamicObject("bos_entityobject");
-        entity.set("id", "pdm_mftbom");
+        DynamicObject entity = newObject("bos_entityobject", "id", "pdm_mftbom");
         assertTrue(ControlUtil.getMainEntityType(entity).getProperties().containsKey("yieldrate"));
         assertNull(ControlUtil.getMainEntityType(null));
         entity.set("id", null);

@@ -1,6 +1,6 @@
 package kd.mmc.pdm.common.util;
 
-import static kd.mmc.pdm.common.util.GroupBFixtures.*;
+import static kd.mmc.pdm.common.TestData.*;
 import static org.junit.Assert.*;
 
 import java.util.ArrayList;
@@ -41,10 +41,10 @@ public class DynamicObjUtilsTest {
 
         assertEquals("M2", DynamicObjUtils.getObjByID(all, (Long) m2.getPkValue()).getString("number"));
         assertNull(DynamicObjUtils.getObjByID(all, 0L));
-        DynamicObject bom = obj("pdm_mftbom");
+        DynamicObject bom = newObject("pdm_mftbom");
         row(bom, "entry", "entrytype", "A");
         row(bom, "entry", "entrytype", "B");
-        bom = save(bom);
+        bom = saveAndLoad(bom);
         Long rowId = (Long) bom.getDynamicObjectCollection("entry").get(1).getPkValue();
         assertEquals("B", DynamicObjUtils.getObjByID(bom.getDynamicObjectCollection("entry"), rowId)
             .getString("entrytype"));
@@ -72,7 +72,7 @@ public class DynamicObjUtilsTest {
         assertNull(DynamicObjUtils.getLoadData("bd_material", new ArrayList<Long>()));
         assertNull(DynamicObjUtils.getLoadData("bd_material",
             new QFilter[] {new QFilter("number", "=", "none")}));
-        DynamicObject bom = obj("pdm_mftbom");
+        DynamicObject bom = newObject("pdm_mftbom");
         row(bom, "entry");
         row(bom, "entry");
         save(bom);

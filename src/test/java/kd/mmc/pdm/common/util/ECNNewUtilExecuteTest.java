@@ -1,5 +1,6 @@
 package kd.mmc.pdm.common.util;
 
+import static kd.mmc.pdm.common.TestData.*;
 import static kd.mmc.pdm.common.util.GroupC2Fixtures.*;
 import static org.junit.Assert.*;
 
@@ -30,12 +31,8 @@ public class ECNNewUtilExecuteTest {
         reset();
     }
 
-    private static Object id(DynamicObject o) {
-        return o.getPkValue();
-    }
-
-    private static DynamicObjectCollection rows(Object pk) {
-        return load(pk, "pdm_mftbom").getDynamicObjectCollection("entry");
+    private static DynamicObjectCollection rows(DynamicObject bom) {
+        return load(bom).getDynamicObjectCollection("entry");
     }
 
     @Test
@@ -45,43 +42,42 @@ public class ECNNewUtilExecuteTest {
         DynamicObject bomA = bom("pdm_mftbom", "BOM-A", m1, m2);
         DynamicObjectCollection a = bomA.getDynamicObjectCollection("entry");
         DynamicObject ecoA = bom("pdm_ecobom", "ECO-A");
-        DynamicObject edit = row(ecoA, "C", id(a.get(0)), "entrymaterial", m3, "entryqtytype", "C");
-        set(edit.getDynamicObjectCollection("qtyentry").addNew(), "qtyentrybatchendqty", BigDecimal.TEN);
-        row(ecoA, "E", id(a.get(1)));
-        DynamicObject add = row(ecoA, "A", 0L, "entrymaterial", m4, "entryqtytype", "A");
-        set(add.getDynamicObjectCollection("setupentry").addNew(), "setupentryqty", BigDecimal.ONE,
-            "setupentrysetuplocation", new LocaleString("L1"));
-        set(add.getDynamicObjectCollection("workstationentry").addNew(), "workentryqty", BigDecimal.ONE);
-        set(add.getDynamicObjectCollection("subentryentity").addNew(), "chararuleno", obj("pdm_chararule"));
+        DynamicObject edit = changeRow(ecoA, "C", id(a.get(0)), "entrymaterial", m3, "entryqtytype", "C");
+        row(edit, "qtyentry", "qtyentrybatchendqty", BigDecimal.TEN);
+        changeRow(ecoA, "E", id(a.get(1)));
+        DynamicObject add = changeRow(ecoA, "A", 0L, "entrymaterial", m4, "entryqtytype", "A");
+        row(add, "setupentry", "setupentryqty", BigDecimal.ONE, "setupentrysetuplocation", new LocaleString("L1"));
+        row(add, "workstationentry", "workentryqty", BigDecimal.ONE);
+        row(add, "subentryentity", "chararuleno", saved("pdm_chararule"));
         save(ecoA);
-        Object f7 = id(obj("pdm_ecobom_entryf7", "id", id(add)));
+        DynamicObject f7 = saved("pdm_ecobom_entryf7", "id", id(add));
         // control B, no new version: edit row 1 and add M4
         DynamicObject bomB = bom("pdm_mftbom", "BOM-B", m1);
         DynamicObject ecoB = bom("pdm_ecobom", "ECO-B");
-        row(ecoB, "C", id(bomB.getDynamicObjectCollection("entry").get(0)), "entrymaterial", m3);
-        row(ecoB, "A", 0L, "entrymaterial", m4);
+        changeRow(ecoB, "C", id(bomB.getDynamicObjectCollection("entry").get(0)), "entrymaterial", m3);
+        changeRow(ecoB, "A", 0L, "entrymaterial", m4);
         save(ecoB);
         // control C with a new version: disable row 2, add M4, on a copy
         DynamicObject bomC = bom("pdm_mftbom", "BOM-C", m1, m2);
         DynamicObject ecoC = bom("pdm_ecobom", "ECO-C");
-        row(ecoC, "E", id(bomC.getDynamicObjectCollection("entry").get(1)));
-        row(ecoC, "A", 0L, "entrymaterial", m4);
+        changeRow(ecoC, "E", id(bomC.getDynamicObjectCollection("entry").get(1)));
+        changeRow(ecoC, "A", 0L, "entrymaterial", m4);
         save(ecoC);
-        DynamicObject version = obj("bd_bomversion_new", "number", "V2");
+        DynamicObject version = saved("bd_bomversion_new", "number", "V2");
         DynamicObject bill = bill("ECO-1", "A", bomA, ecoA, null, "B", bomB, ecoB, null, "C", bomC, ecoC, version);
         mftbomRowsForNextIds();
 
         assertEquals("", ECNNewUtil.exeECNOp(bill, false, "audit"));
 
-        DynamicObjectCollection ra = rows(id(bomA));
+        DynamicObjectCollection ra = rows(bomA);
         assertEquals(4, ra.size());
-        assertEquals(d("2024-05-31 23:59:59"), ra.get(0).getDate("entryinvaliddate"));
+        assertEquals(date("2024-05-31 23:59:59"), ra.get(0).getDate("entryinvaliddate"));
         assertEquals("ECO-1", ra.get(0).getString("entryecnno"));
         assertEquals("M3", ra.get(1).getString("entrymaterial.number"));
-        assertEquals(d("2024-06-01"), ra.get(1).getDate("entryvaliddate"));
+        assertEquals(date("2024-06-01"), ra.get(1).getDate("entryvaliddate"));
         assertEquals(BigDecimal.TEN, ra.get(1).getDynamicObjectCollection("qtyentry").get(0)
             .getBigDecimal("qtyentrybatchendqty"));
-        assertEquals(d("2024-05-31 23:59:59"), ra.get(2).getDate("entryinvaliddate"));
+        assertEquals(date("2024-05-31 23:59:59"), ra.get(2).getDate("entryinvaliddate"));
         DynamicObject added = ra.get(3);
         assertEquals("M4", added.getString("entrymaterial.number"));
         assertEquals(4, added.getInt("seq"));
@@ -89,19 +85,19 @@ public class ECNNewUtilExecuteTest {
             .getLocaleString("setupentrysetuplocation").getLocaleValue());
         assertEquals(1, added.getDynamicObjectCollection("workstationentry").size());
         assertEquals(1, added.getDynamicObjectCollection("subentryentity").size());
-        assertEquals(added.getPkValue(), load(f7, "pdm_ecobom_entryf7").get("bomentry"));
+        assertEquals(added.getPkValue(), load(f7).get("bomentry"));
 
-        DynamicObjectCollection rb = rows(id(bomB));
+        DynamicObjectCollection rb = rows(bomB);
         assertEquals(3, rb.size());
-        assertEquals(d("2024-05-31 23:59:59"), rb.get(0).getDate("entryinvaliddate"));
+        assertEquals(date("2024-05-31 23:59:59"), rb.get(0).getDate("entryinvaliddate"));
         assertEquals("M3", rb.get(1).getString("entrymaterial.number"));
 
-        assertEquals(2, rows(id(bomC)).size());
+        assertEquals(2, rows(bomC).size());
         DynamicObject copy = BusinessDataServiceHelper.loadSingle("pdm_mftbom", "id",
             new QFilter[] {new QFilter("version", "=", id(version))});
         DynamicObjectCollection rc = copy.getDynamicObjectCollection("entry");
         assertEquals(3, rc.size());
-        assertEquals(d("2024-05-31 23:59:59"), rc.get(1).getDate("entryinvaliddate"));
+        assertEquals(date("2024-05-31 23:59:59"), rc.get(1).getDate("entryinvaliddate"));
         assertEquals("M4", rc.get(2).getString("entrymaterial.number"));
         assertEquals(1L, useOrgRows(id(copy)));
 
@@ -115,7 +111,7 @@ public class ECNNewUtilExecuteTest {
 
     @Test
     public void syncCostBomDropsOrgsWithSyncOffAndSwallowsAFailedCall() {
-        DynamicObject org2 = obj("bos_org");
+        DynamicObject org2 = saved("bos_org");
         AppParam param = new AppParam();
         param.setAppId(bizApp.getPkValue().toString());
         param.setViewType("01");
@@ -144,7 +140,8 @@ public class ECNNewUtilExecuteTest {
         DynamicObject m1 = mat("M1");
         DynamicObject bomX = bom("pdm_mftbom", "BOM-X", m1);
         DynamicObject bad = bom("pdm_ecobom", "E1");
-        row(bad, "A", 0L, "entrymaterial", m1, "entryvaliddate", d("2030-01-01"), "entryinvaliddate", d("2025-01-01"));
+        changeRow(bad, "A", 0L, "entrymaterial", m1, "entryvaliddate", date("2030-01-01"),
+            "entryinvaliddate", date("2025-01-01"));
         save(bad);
         Object[][] cases = {
             {bill("ECO-E1", "A", bomX, bom("pdm_ecobom", "E0"), null), "ECO-E1:第1条产品分录的组件分录为空，不允许变更。"},
@@ -164,24 +161,24 @@ public class ECNNewUtilExecuteTest {
                 assertEquals(c[1], info.getMessage());
             }
         }
-        assertEquals(1, rows(id(bomX)).size());
+        assertEquals(1, rows(bomX).size());
         assertTrue(COST_CALLS.isEmpty());
         // equal valid and invalid dates pass
         ECNNewUtil.validateBomEntry(bomX, set(bomX.getDynamicObjectCollection("entry").get(0),
-            "entryvaliddate", d("2099-12-31")));
+            "entryvaliddate", date("2099-12-31")));
     }
 
     @Test
     public void updateEcoBomTransDateMovesEachStartDate() {
         DynamicObject eco = bom("pdm_ecobom", "E");
-        row(eco, "A", 0L, "transtartdate", d("2024-01-30"));
-        row(eco, "A", 0L);
+        changeRow(eco, "A", 0L, "transtartdate", date("2024-01-30"));
+        changeRow(eco, "A", 0L);
         save(eco);
         ECNNewUtil.updateEcoBomTransDate(eco, 3);
-        set(eco.getDynamicObjectCollection("entry").get(1), "transtartdate", d("2025-01-01"));
+        set(eco.getDynamicObjectCollection("entry").get(1), "transtartdate", date("2025-01-01"));
         ECNNewUtil.updateEcoBomTransDate(eco, 0);
-        DynamicObjectCollection r = load(id(eco), "pdm_ecobom").getDynamicObjectCollection("entry");
-        assertEquals(d("2024-02-02"), r.get(0).getDate("transtartdate"));
+        DynamicObjectCollection r = load(eco).getDynamicObjectCollection("entry");
+        assertEquals(date("2024-02-02"), r.get(0).getDate("transtartdate"));
         assertNull(r.get(1).getDate("transtartdate"));
     }
 }

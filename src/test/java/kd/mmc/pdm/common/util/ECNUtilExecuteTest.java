@@ -1,6 +1,6 @@
 package kd.mmc.pdm.common.util;
 
-import static kd.mmc.pdm.common.util.GroupC1Fixtures.*;
+import static kd.mmc.pdm.common.TestData.*;
 import static org.junit.Assert.*;
 
 import java.math.BigDecimal;
@@ -47,19 +47,25 @@ public class ECNUtilExecuteTest {
     @Before
     public void setUp() {
         ORM.clearStore();
-        user = save(obj("bos_user", "number", "u1"));
+        user = saved("bos_user", "number", "u1");
         RequestContext.set((Long) user.getPkValue(), 0L, Lang.zh_CN);
-        org = save(obj("bos_org"));
-        unit = save(obj("bd_measureunits"));
-        ecn00 = save(obj("pdm_ecnversion", "number", "ECN00"));
+        org = saved("bos_org");
+        unit = saved("bd_measureunits");
+        ecn00 = saved("pdm_ecnversion", "number", "ECN00");
         c1 = material("C1");
         c2 = material("C2");
         c3 = material("C3");
         DispatchServiceHelper.register("macc", "cad", "syncCostBomService", service);
     }
 
+    /** A stored manufacturing material with its stored master material of the same number. */
+    static DynamicObject material(String number) {
+        return saved("bd_materialmftinfo", "number", number, "masterid", saved("bd_material", "number", number));
+    }
+
     DynamicObject bom(String number, DynamicObject... comps) {
-        DynamicObject bom = obj("pdm_mftbom", "number", number, "createorg", org, "material", material("P" + number));
+        DynamicObject bom = newObject("pdm_mftbom", "number", number, "createorg", org,
+            "material", material("P" + number));
         for (DynamicObject comp : comps) {
             row(bom, "entry", "entrymaterial", comp, "entryqtytype", "A", "entryqtynumerator", BigDecimal.ONE,
                 "entryvaliddate", date("2020-01-01"), "entryinvaliddate", END);
@@ -68,7 +74,8 @@ public class ECNUtilExecuteTest {
     }
 
     DynamicObject bill(boolean ecnVersion) {
-        return obj("pdm_ecn", "billno", "ECN-1", "org", org, "type", save(obj("pdm_ecotype", "isecnversion", ecnVersion)));
+        return newObject("pdm_ecn", "billno", "ECN-1", "org", org,
+            "type", saved("pdm_ecotype", "isecnversion", ecnVersion));
     }
 
     DynamicObject product(DynamicObject bill, DynamicObject bom, String ctrl, DynamicObject version, String ecn) {
@@ -80,13 +87,13 @@ public class ECNUtilExecuteTest {
     /** A component change row on the BOM row at rowIdx (-1: none). */
     DynamicObject change(DynamicObject bill, String mode, DynamicObject bom, int rowIdx, DynamicObject comp, Object... more) {
         Object src = rowIdx < 0 ? 0L : bom.getDynamicObjectCollection("entry").get(rowIdx).getPkValue();
-        return put(row(bill, "entry", "entrymode", mode, "entrybom", bom, "entrybomentryid", src, "entrymaterial", comp,
+        return set(row(bill, "entry", "entrymode", mode, "entrybom", bom, "entrybomentryid", src, "entrymaterial", comp,
             "entryunit", unit, "entryqtytype", "A", "entryqtynumerator", new BigDecimal("5"), "entryqtydenominator",
             BigDecimal.ONE, "entryvaliddate", EV, "entryinvaliddate", END), more);
     }
 
     String run(DynamicObject bill, boolean immediate, String opr) {
-        return ECNUtil.exeECNOp(load(save(bill)), immediate, opr);
+        return ECNUtil.exeECNOp(saveAndLoad(bill), immediate, opr);
     }
 
     static DynamicObjectCollection rows(DynamicObject obj, String entry) {
@@ -104,8 +111,8 @@ public class ECNUtilExecuteTest {
     @Test
     public void executesBillOnItsBoms() {
         DynamicObject b1 = bom("B1", c1, c2), b2 = bom("B2", c1), b3 = bom("B3", c1);
-        DynamicObject ecn01 = save(obj("pdm_ecnversion", "number", "ECN01", "bom", b2));
-        DynamicObject v2 = save(obj("bd_bomversion_new", "number", "V2"));
+        DynamicObject ecn01 = saved("pdm_ecnversion", "number", "ECN01", "bom", b2);
+        DynamicObject v2 = saved("bd_bomversion_new", "number", "V2");
         DynamicObject bill = bill(false);
         product(bill, b1, "A", null, "ECN00");
         product(bill, b2, "B", v2, "ECN01");
@@ -193,7 +200,7 @@ public class ECNUtilExecuteTest {
 
     @Test
     public void subRowsAreCopiedMergedOrReplaced() {
-        DynamicObject b = obj("pdm_mftbom", "number", "B1", "createorg", org);
+        DynamicObject b = newObject("pdm_mftbom", "number", "B1", "createorg", org);
         DynamicObject r0 = row(b, "entry", "entrymaterial", c1, "entryqtytype", "A");
         row(r0, "setupentry", "seq", 1, "setupentryqty", BigDecimal.ONE);
         row(r0, "setupentry", "seq", 2, "setupentryqty", new BigDecimal("2"));
@@ -240,7 +247,7 @@ public class ECNUtilExecuteTest {
     @Test
     public void invalidProductRowsStopTheRun() {
         DynamicObject b1 = bom("B1", c1), b2 = bom("B2", c1);
-        save(obj("pdm_ecnversion", "number", "ECN01", "bom", b1));
+        saved("pdm_ecnversion", "number", "ECN01", "bom", b1);
         DynamicObject noBom = bill(false);
         product(noBom, null, "A", null, "ECN00");
         DynamicObject badEcn = bill(false);

@@ -1,6 +1,6 @@
 package kd.mmc.pdm.common.util;
 
-import static kd.mmc.pdm.common.util.GroupBFixtures.*;
+import static kd.mmc.pdm.common.TestData.*;
 import static org.junit.Assert.*;
 
 import java.util.Date;
@@ -20,9 +20,9 @@ public class ECNVersionTest {
     @Before
     public void setUp() {
         ORM.clearStore();
-        org = saved("bos_org");
-        bom = saved("pdm_mftbom", "number", "B1", "createorg", org);
-        other = saved("pdm_mftbom", "number", "B2", "createorg", org);
+        org = savedAndLoaded("bos_org");
+        bom = savedAndLoaded("pdm_mftbom", "number", "B1", "createorg", org);
+        other = savedAndLoaded("pdm_mftbom", "number", "B2", "createorg", org);
         saved("pdm_ecnversion", "bom", bom, "number", "ECN01");
         saved("pdm_ecnversion", "bom", bom, "number", "ECN02");
         saved("pdm_ecnversion", "bom", other, "number", "ECN01");

@@ -1,5 +1,6 @@
 package kd.mmc.pdm.common.util;
 
+import static kd.mmc.pdm.common.TestData.*;
 import static kd.mmc.pdm.common.util.GroupC2Fixtures.*;
 import static org.junit.Assert.*;
 
@@ -27,16 +28,15 @@ public class ECOInitVersionBomUtilTest {
         DynamicObject m1 = mat("M1"), m2 = mat("M2");
         DynamicObject eco = bom("pdm_ecobom", "BOM-D-1");
         set(eco, "status", "A", "yieldrate", new BigDecimal("0.9"));
-        DynamicObject step = row(eco, "A", 0L, "entrymaterial", m1, "entryqtytype", "C", "entrygroupno", "G1");
-        set(step.getDynamicObjectCollection("qtyentry").addNew(), "qtyentrybatchendqty", BigDecimal.TEN);
-        set(step.getDynamicObjectCollection("setupentry").addNew(), "setupentryqty", BigDecimal.ONE);
-        DynamicObject plain = row(eco, "A", 0L, "entrymaterial", m2, "entryqtytype", "A",
+        DynamicObject step = changeRow(eco, "A", 0L, "entrymaterial", m1, "entryqtytype", "C", "entrygroupno", "G1");
+        row(step, "qtyentry", "qtyentrybatchendqty", BigDecimal.TEN);
+        row(step, "setupentry", "setupentryqty", BigDecimal.ONE);
+        DynamicObject plain = changeRow(eco, "A", 0L, "entrymaterial", m2, "entryqtytype", "A",
             "entryremark", new LocaleString("R"));
-        set(plain.getDynamicObjectCollection("setupentry").addNew(), "setupentryqty", BigDecimal.ONE,
-            "setupentrysetuplocation", new LocaleString("L1"));
-        set(plain.getDynamicObjectCollection("workstationentry").addNew(), "workentryqty", BigDecimal.ONE);
+        row(plain, "setupentry", "setupentryqty", BigDecimal.ONE, "setupentrysetuplocation", new LocaleString("L1"));
+        row(plain, "workstationentry", "workentryqty", BigDecimal.ONE);
         save(eco);
-        DynamicObject type = obj("mpdm_bomtype");
+        DynamicObject type = saved("mpdm_bomtype");
         DynamicObject bill = bill("ECO-2", "D", null, eco, null, "A", null, bom("pdm_ecobom", "E2"), null);
         mftbomRowsForNextIds();
         String ecoId = eco.getPkValue().toString();
@@ -73,10 +73,10 @@ public class ECOInitVersionBomUtilTest {
         assertEquals("ECO-2", r2.getString("entryecnno"));
         assertEquals(1L, useOrgRows(bom.getPkValue()));
 
-        DynamicObject ecoAfter = load(eco.getPkValue(), "pdm_ecobom");
+        DynamicObject ecoAfter = load(eco);
         assertEquals("C", ecoAfter.getString("status"));
         assertEquals("1", ecoAfter.getString("enable"));
-        DynamicObjectCollection pentry = load(bill.getPkValue(), "pdm_bom_eco").getDynamicObjectCollection("pentry");
+        DynamicObjectCollection pentry = load(bill).getDynamicObjectCollection("pentry");
         assertEquals(bom.getPkValue(), pentry.get(0).get("pentrybom.id"));
         assertNull(pentry.get(1).get("pentrybom"));
         assertTrue(COST_CALLS.get(0).contains("[" + bom.getPkValue() + "]"));
@@ -85,7 +85,7 @@ public class ECOInitVersionBomUtilTest {
     @Test
     public void invalidRowStopsTheNewBomAndOnlyAuditSyncsCost() {
         DynamicObject eco = bom("pdm_ecobom", "BOM-D-2");
-        row(eco, "A", 0L, "entryvaliddate", d("2030-01-01"), "entryinvaliddate", d("2025-01-01"));
+        changeRow(eco, "A", 0L, "entryvaliddate", date("2030-01-01"), "entryinvaliddate", date("2025-01-01"));
         String ecoId = save(eco).getPkValue().toString();
         try {
             ECOInitVersionBomUtil.createInitVersionBom(ecoId, org, null, 0, "ECO-3");
@@ -98,7 +98,7 @@ public class ECOInitVersionBomUtilTest {
 
         DynamicObject bom = bom("pdm_mftbom", "BOM-D-2", mat("M1"));
         ECOInitVersionBomUtil.backWriteECNnum(ecoId, "ECO-3", "save");
-        assertEquals("ECO-3", load(bom.getPkValue(), "pdm_mftbom").getDynamicObjectCollection("entry").get(0)
+        assertEquals("ECO-3", load(bom).getDynamicObjectCollection("entry").get(0)
             .get("entryecnno"));
         assertTrue(COST_CALLS.isEmpty());
     }

@@ -1,6 +1,6 @@
 package kd.mmc.pdm.common.util;
 
-import static kd.mmc.pdm.common.util.GroupAFixtures.*;
+import static kd.mmc.pdm.common.TestData.*;
 import static kd.mmc.pdm.common.util.MMCUtils.*;
 import static org.junit.Assert.*;
 
@@ -26,7 +26,6 @@ import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
 import kd.bos.lang.Lang;
 import kd.bos.orm.ORM;
-import kd.bos.servicehelper.BusinessDataServiceHelper;
 
 public class MMCUtilsTest {
 
@@ -44,17 +43,17 @@ public class MMCUtilsTest {
     public void typedReadsOfAStoredBomRow() {
         DynamicObject bolt = saved("bd_materialmftinfo", "number", "M-200");
         DynamicObject bom = saved("pdm_mftbom", "number", "BOM-1");
-        row(bom, "seq", 3, "entrymaterial", bolt, "entryqtynumerator", new BigDecimal("2.50"), "entryiskey", true,
-                "entryvaliddate", day("2026-01-01"), "entryremark", "lock nut", "entrymaterialattr", "10040");
-        save(bom);
-        DynamicObject loaded = BusinessDataServiceHelper.loadSingle(bom.getPkValue(), "pdm_mftbom");
+        row(bom, "entry", "seq", 3, "entrymaterial", bolt, "entryqtynumerator", new BigDecimal("2.50"),
+                "entryiskey", true, "entryvaliddate", date("2026-01-01"), "entryremark", "lock nut",
+                "entrymaterialattr", "10040");
+        DynamicObject loaded = saveAndLoad(bom);
         DynamicObject r = loaded.getDynamicObjectCollection("entry").get(0);
 
         assertEquals(bom.getPkValue(), getDynamicObjectPK(loaded));
         assertEquals(bolt.getPkValue(), getDynamicObjectDynamicObjectData(r, "entrymaterial").getPkValue());
         assertEquals(Integer.valueOf(3), getDynamicObjectIntegerData(r, "seq"));
         assertEquals(new BigDecimal("2.50"), getDynamicObjectBigDecimalData(r, "entryqtynumerator"));
-        assertEquals(day("2026-01-01"), getDynamicObjectDateData(r, "entryvaliddate"));
+        assertEquals(date("2026-01-01"), getDynamicObjectDateData(r, "entryvaliddate"));
         assertTrue(getDynamicObjectBooleanData(r, "entryiskey"));
         assertEquals("lock nut", getDynamicObjectLocaleStringData(r, "entryremark").getLocaleValue());
         assertEquals("10040", getDynamicObjectStringData(r, "entrymaterialattr"));
@@ -62,8 +61,8 @@ public class MMCUtilsTest {
 
     @Test
     public void typedReadsGiveNullOrTheDefaultForOtherTypesAndNames() {
-        DynamicObject r = row(ORM.create().newDynamicObject("pdm_mftbom"), "entryqtynumerator", new BigDecimal("1.5"),
-                "entryvaliddate", day("2026-01-01"));
+        DynamicObject r = row(newObject("pdm_mftbom"), "entry", "entryqtynumerator", new BigDecimal("1.5"),
+                "entryvaliddate", date("2026-01-01"));
         assertNull(getDynamicObjectIntegerData(r, "entryqtynumerator"));
         assertEquals(Integer.valueOf(7), getDynamicObjectIntegerData(r, "entryqtynumerator", 7));
         assertEquals("1.5", getDynamicObjectStringData(r, "entryqtynumerator"));
@@ -143,6 +142,7 @@ public class MMCUtilsTest {
 
     @Test
     public void timeFormatWritesTheUnitsNamedInTheFormat() {
+        assertEquals("1时02分03秒", timeFormat(3723000L, "HH:mm:ss"));
         assertEquals("120分", timeFormat(7200000L, "mm"));
         assertEquals("1时5秒", timeFormat(3605000L, "H s"));
         assertEquals("0时00分", timeFormat(999L, "hh:mm"));

@@ -1,6 +1,6 @@
 package kd.mmc.pdm.common.util;
 
-import static kd.mmc.pdm.common.util.GroupBFixtures.saved;
+import static kd.mmc.pdm.common.TestData.savedAndLoaded;
 import static org.junit.Assert.*;
 
 import java.util.function.Function;
@@ -20,9 +20,9 @@ public class MaterialFlagsTest {
     @Before
     public void setUp() {
         ORM.clearStore();
-        aux = saved("bd_material", "number", "AUX", "isuseauxpty", true);
-        ver = saved("bd_material", "number", "VER", "isenablematerialversion", true);
-        child = saved("bd_material", "number", "CHILD", "masterid", aux);
+        aux = savedAndLoaded("bd_material", "number", "AUX", "isuseauxpty", true);
+        ver = savedAndLoaded("bd_material", "number", "VER", "isenablematerialversion", true);
+        child = savedAndLoaded("bd_material", "number", "CHILD", "masterid", aux);
     }
 
     private static DynamicObject queried(String number) {

@@ -1,6 +1,6 @@
 package kd.mmc.pdm.common.util;
 
-import static kd.mmc.pdm.common.workcard.GroupFFixtures.stored;
+import static kd.mmc.pdm.common.TestData.saved;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public class ORGAndPermissionUtilsTest {
 
     @Test
     public void permissionItemIdByNumber() {
-        stored("perm_permitem", "id", "4715a0df000000ac", "number", "pdm_audit");
+        saved("perm_permitem", "id", "4715a0df000000ac", "number", "pdm_audit");
         assertEquals("4715a0df000000ac", ORGAndPermissionUtils.getPermissionID("pdm_audit"));
         assertEquals("", ORGAndPermissionUtils.getPermissionID("pdm_none"));
     }

@@ -1,6 +1,6 @@
 package kd.mmc.pdm.common.util;
 
-import static kd.mmc.pdm.common.workcard.GroupFFixtures.stored;
+import static kd.mmc.pdm.common.TestData.saved;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,8 +48,8 @@ public class OrgHelperTest {
     @Test
     public void inventoryViewKeepsOrgsWithAStartedInventory() {
         assertNull(OrgHelper.getHasPermissionOrg(CARD, "05"));
-        stored("im_invstart", "org", 8103L, "startstatus", "B");
-        stored("im_invstart", "org", 8102L, "startstatus", "A");
+        saved("im_invstart", "org", 8103L, "startstatus", "B");
+        saved("im_invstart", "org", 8102L, "startstatus", "A");
         assertEquals(Arrays.asList(8103L), OrgHelper.getHasPermissionOrg(CARD, "05"));
         assertEquals((Long) 8103L, OrgHelper.getDefaultOrg(CARD, "05"));
     }

@@ -1,6 +1,6 @@
 package kd.mmc.pdm.common.util;
 
-import static kd.mmc.pdm.common.util.GroupBFixtures.saved;
+import static kd.mmc.pdm.common.TestData.saved;
 import static org.junit.Assert.*;
 
 import java.math.BigDecimal;

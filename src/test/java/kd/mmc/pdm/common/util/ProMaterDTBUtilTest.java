@@ -1,5 +1,6 @@
 package kd.mmc.pdm.common.util;
 
+import static kd.mmc.pdm.common.TestData.*;
 import static kd.mmc.pdm.common.util.GroupEFixtures.*;
 import static org.junit.Assert.*;
 
@@ -77,24 +78,25 @@ public class ProMaterDTBUtilTest {
     @Test
     public void bomAndRouteIdsAreBoundByVersionDates() {
         long b0 = bom(0);
-        long b1 = bom(save("bd_bomversion_new", "effectdate", day("2024-01-10 15:00"), "invaliddate", day("2024-06-30")));
-        bom(save("bd_bomversion_new", "effectdate", day("2024-01-11"), "invaliddate", day("2024-12-31")));
-        bom(save("bd_bomversion_new", "effectdate", day("2024-01-01"), "invaliddate", day("2024-06-29 23:00")));
+        long b1 = bom(version("2024-01-10 15:00", "2024-06-30"));
+        bom(version("2024-01-11", "2024-12-31"));
+        bom(version("2024-01-01", "2024-06-29 23:00"));
         long r1 = route("A", 0, 0, "2024-01-10", "2024-06-30");
         route("A", 0, 0, "2024-01-10 09:00", "2024-12-31");
         route("A", 0, 0, "2024-01-01", "2024-06-29 23:00");
         assertEquals(ids(b0), ProMaterDTBUtil.getNonVersionBomIds());
-        assertEquals(ids(b1), ProMaterDTBUtil.getBetweenDateBomIds(day("2024-01-10 08:00"), day("2024-06-30 20:00")));
-        assertEquals(ids(r1), ProMaterDTBUtil.getBetweenDatePRouteIds(day("2024-01-10 08:00"), day("2024-06-30 20:00")));
+        assertEquals(ids(b1), ProMaterDTBUtil.getBetweenDateBomIds(date("2024-01-10 08:00"), date("2024-06-30 20:00")));
+        assertEquals(ids(r1),
+            ProMaterDTBUtil.getBetweenDatePRouteIds(date("2024-01-10 08:00"), date("2024-06-30 20:00")));
     }
 
     @Test
     public void routesOfAMaterialByProcessType() {
-        long m = save("bd_material", "number", "M");
-        long m2 = save("bd_material", "number", "M2");
-        long g1 = save("bd_materialgroup");
-        long g2 = save("bd_materialgroup");
-        DynamicObject info = obj("bd_materialmftinfo", "masterid", m, "status", "C", "enable", "1");
+        long m = id(saved("bd_material", "number", "M"));
+        long m2 = id(saved("bd_material", "number", "M2"));
+        long g1 = id(saved("bd_materialgroup"));
+        long g2 = id(saved("bd_materialgroup"));
+        DynamicObject info = newObject("bd_materialmftinfo", "masterid", m, "status", "C", "enable", "1");
         row(info, "mftcontrolentry", "materialcontrol", g1);
         save(info);
         long a = route("A", m, 0, null, null);
@@ -110,7 +112,7 @@ public class ProMaterDTBUtilTest {
 
     @Test
     public void allocationFormRules() {
-        DynamicObject data = obj("pdm_promaterdtb");
+        DynamicObject data = newObject("pdm_promaterdtb");
         PlainDataModel model = new PlainDataModel(data);
         PlainFormView view = new PlainFormView(model);
         String na = "notallocatentry";
@@ -143,11 +145,18 @@ public class ProMaterDTBUtilTest {
         assertTrue(ProMaterDTBUtil.getRandNum() > first);
     }
 
+    /** Stores a BOM version over the dates; returns its id. */
+    private static long version(String from, String to) {
+        return id(saved("bd_bomversion_new", "effectdate", date(from), "invaliddate", date(to)));
+    }
+
     /** Stores a released route (type, material or group id or 0, version dates or nulls); returns its id. */
     static long route(String type, long material, long group, String from, String to) {
-        long version = from == null ? 0 : save("pdm_routeversion", "effectivedate", day(from), "expirationdate", day(to));
-        return save("pdm_route", "processtype", type, "status", "C", "enable", "1", "material", material == 0 ? null : material,
-            "materialgroup", group == 0 ? null : group, "version", version == 0 ? null : version);
+        long version = from == null ? 0
+            : id(saved("pdm_routeversion", "effectivedate", date(from), "expirationdate", date(to)));
+        return id(saved("pdm_route", "processtype", type, "status", "C", "enable", "1",
+            "material", material == 0 ? null : material, "materialgroup", group == 0 ? null : group,
+            "version", version == 0 ? null : version));
     }
 
     private static HashSet<Long> ids(Long... ids) {

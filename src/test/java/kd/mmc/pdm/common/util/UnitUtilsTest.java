@@ -1,6 +1,6 @@
 package kd.mmc.pdm.common.util;
 
-import static kd.mmc.pdm.common.util.GroupAFixtures.*;
+import static kd.mmc.pdm.common.TestData.*;
 import static kd.mmc.pdm.common.util.UnitUtils.*;
 import static org.junit.Assert.*;
 
@@ -11,7 +11,6 @@ import org.junit.Test;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.orm.ORM;
-import kd.bos.servicehelper.BusinessDataServiceHelper;
 
 public class UnitUtilsTest {
 
@@ -23,10 +22,8 @@ public class UnitUtilsTest {
     @Test
     public void roundsARowQuantityByItsUnit() {
         DynamicObject bom = saved("pdm_mftbom", "number", "BOM-1");
-        row(bom, "entryunit", saved("bd_measureunits", "precision", 3, "precisionaccount", "2"));
-        save(bom);
-        DynamicObject unit = BusinessDataServiceHelper.loadSingle(bom.getPkValue(), "pdm_mftbom")
-                .getDynamicObjectCollection("entry").get(0).getDynamicObject("entryunit");
+        row(bom, "entry", "entryunit", saved("bd_measureunits", "precision", 3, "precisionaccount", "2"));
+        DynamicObject unit = saveAndLoad(bom).getDynamicObjectCollection("entry").get(0).getDynamicObject("entryunit");
         assertEquals(new BigDecimal("1.234"), new BigDecimal("1.23456").setScale(getPrecision(unit), getRoundType(unit)));
     }
 
@@ -34,9 +31,7 @@ public class UnitUtilsTest {
     public void defaultsAndRoundCodes() {
         assertEquals(2, getPrecision(null));
         assertEquals(4, getRoundType(null));
-        DynamicObject unit = ORM.create().newDynamicObject("bd_measureunits");
-        unit.set("precision", null);
-        unit.set("precisionaccount", null);
+        DynamicObject unit = newObject("bd_measureunits", "precision", null, "precisionaccount", null);
         assertEquals(2, getPrecision(unit));
         assertEquals(4, getRoundType(unit));
         unit.set("precisionaccount", "1");

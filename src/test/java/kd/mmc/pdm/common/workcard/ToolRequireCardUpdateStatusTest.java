@@ -1,9 +1,9 @@
 package kd.mmc.pdm.common.workcard;
 
+import static kd.mmc.pdm.common.TestData.id;
+import static kd.mmc.pdm.common.TestData.saved;
 import static kd.mmc.pdm.common.workcard.GroupFFixtures.card;
-import static kd.mmc.pdm.common.workcard.GroupFFixtures.id;
-import static kd.mmc.pdm.common.workcard.GroupFFixtures.row;
-import static kd.mmc.pdm.common.workcard.GroupFFixtures.stored;
+import static kd.mmc.pdm.common.workcard.GroupFFixtures.storedRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,7 +33,7 @@ public class ToolRequireCardUpdateStatusTest {
     public void setUp() {
         ORM.clearStore();
         MessageCenterServiceHelper.getSentMessages().clear();
-        userId = id(stored("bos_user", "number", "planner"));
+        userId = id(saved("bos_user", "number", "planner"));
         RequestContext.set(userId, 1L, null);
     }
 
@@ -93,7 +93,7 @@ public class ToolRequireCardUpdateStatusTest {
 
     @Test
     public void assignFillsPeopleSavesAndNotifies() {
-        stored("msg_tplscene", "entitynumber", "pdm_toolrequirecard", "number", "toolassign");
+        saved("msg_tplscene", "entitynumber", "pdm_toolrequirecard", "number", "toolassign");
         DynamicObject bill = card(5L, null, 11L, "A", 12L, "A");
         DynamicObject first = bill.getDynamicObjectCollection("entryentity").get(0);
         assign(first, 3L);
@@ -101,13 +101,13 @@ public class ToolRequireCardUpdateStatusTest {
         ToolRequireCardUpdateStatus.updateMuluser(Collections.singleton(id(bill)),
             new HashSet<>(Arrays.asList(first.getPkValue())), Arrays.asList(21L, 22L));
 
-        DynamicObject row = row(bill, 0);
+        DynamicObject row = storedRow(bill, 0);
         assertEquals("B", row.getString("toolstatus"));
         assertEquals(Arrays.asList(21L, 22L), people(row, "muluser", "fbasedataid"));
         assertEquals(Arrays.asList(21L, 22L), people(row, "subentryentity", "user"));
         assertEquals(userId, row.getLong("moduser"));
-        assertEquals("A", row(bill, 1).getString("toolstatus"));
-        assertEquals(0, row(bill, 1).getDynamicObjectCollection("muluser").size());
+        assertEquals("A", storedRow(bill, 1).getString("toolstatus"));
+        assertEquals(0, storedRow(bill, 1).getDynamicObjectCollection("muluser").size());
 
         List<MessageInfo> sent = MessageCenterServiceHelper.getSentMessages();
         assertEquals(1, sent.size());
@@ -122,11 +122,11 @@ public class ToolRequireCardUpdateStatusTest {
     @Test
     public void messagesNeedASceneOfTheCardEntity() {
         List<Long> persons = Arrays.asList(21L);
-        stored("msg_tplscene", "entitynumber", "pdm_other", "number", "other");
+        saved("msg_tplscene", "entitynumber", "pdm_other", "number", "other");
         ToolRequireCardUpdateStatus.sendMessage(Collections.singleton(1L), persons, userId);
         assertEquals(0, MessageCenterServiceHelper.getSentMessages().size());
 
-        stored("msg_tplscene", "entitynumber", "pdm_toolrequirecard", "number", "toolassign");
+        saved("msg_tplscene", "entitynumber", "pdm_toolrequirecard", "number", "toolassign");
         ToolRequireCardUpdateStatus.sendMessage(new HashSet<>(Arrays.asList(1L, 2L)), persons, userId);
         assertEquals(2, MessageCenterServiceHelper.getSentMessages().size());
     }

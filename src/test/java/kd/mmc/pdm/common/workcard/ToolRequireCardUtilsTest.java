@@ -1,10 +1,12 @@
 package kd.mmc.pdm.common.workcard;
 
+import static kd.mmc.pdm.common.TestData.id;
+import static kd.mmc.pdm.common.TestData.load;
+import static kd.mmc.pdm.common.TestData.save;
+import static kd.mmc.pdm.common.TestData.saved;
 import static kd.mmc.pdm.common.workcard.GroupFFixtures.card;
-import static kd.mmc.pdm.common.workcard.GroupFFixtures.id;
 import static kd.mmc.pdm.common.workcard.GroupFFixtures.project;
-import static kd.mmc.pdm.common.workcard.GroupFFixtures.row;
-import static kd.mmc.pdm.common.workcard.GroupFFixtures.stored;
+import static kd.mmc.pdm.common.workcard.GroupFFixtures.storedRow;
 import static kd.mmc.pdm.common.workcard.GroupFFixtures.workCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,9 +24,7 @@ import org.junit.Test;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.plugin.PreparePropertysEventArgs;
 import kd.bos.orm.ORM;
-import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.bos.servicehelper.DispatchServiceHelper;
-import kd.bos.servicehelper.operation.SaveServiceHelper;
 
 public class ToolRequireCardUtilsTest {
 
@@ -54,24 +54,24 @@ public class ToolRequireCardUtilsTest {
     }
 
     private static DynamicObject sheet(long orgId) {
-        return stored(CTD, "createorg", orgId, "status", "C", "enable", "1");
+        return saved(CTD, "createorg", orgId, "status", "C", "enable", "1");
     }
 
     private static String status(DynamicObject bill, int row) {
-        return row(bill, row).getString("toolstatus");
+        return storedRow(bill, row).getString("toolstatus");
     }
 
     private static String scopeStatus(DynamicObject scope) {
-        return BusinessDataServiceHelper.loadSingle(scope.getPkValue(), "pdm_projectscope").getString("toolcreatestatus");
+        return load(scope).getString("toolcreatestatus");
     }
 
     @Test
     public void auditAndUnauditSyncRowsWithSheetsAndProject() {
-        DynamicObject scope = stored("pdm_projectscope");
+        DynamicObject scope = saved("pdm_projectscope");
         DynamicObject bill = card(1L, scope, 11L, "A", 12L, "B");
         DynamicObject assigned = bill.getDynamicObjectCollection("entryentity").get(1);
         ToolRequireCardUpdateStatus.getMulBaseDataDyColl(assigned, Arrays.asList(7L), "muluser", "bos_user");
-        SaveServiceHelper.save(new DynamicObject[] {bill});
+        save(bill);
         DynamicObject s1 = sheet(1L);
         Map<Long, DynamicObject> tcd = new HashMap<>();
         tcd.put(11L, s1);
@@ -79,7 +79,7 @@ public class ToolRequireCardUtilsTest {
 
         ToolRequireCardUtils.updateToolRequireCardStatus("audit", tcd);
         assertEquals("C", status(bill, 0));
-        assertEquals(id(s1), row(bill, 0).getLong("workcardtool"));
+        assertEquals(id(s1), storedRow(bill, 0).getLong("workcardtool"));
         assertEquals("B", status(bill, 1)); // sheet of another org
         assertEquals("", scopeStatus(scope));
 
@@ -92,8 +92,8 @@ public class ToolRequireCardUtilsTest {
         ToolRequireCardUtils.updateToolRequireCardStatus("unaudit", tcd);
         assertEquals("A", status(bill, 0));
         assertEquals("B", status(bill, 1)); // still has people
-        assertNull(row(bill, 0).getDynamicObject("workcardtool"));
-        assertNull(row(bill, 1).getDynamicObject("workcardtool"));
+        assertNull(storedRow(bill, 0).getDynamicObject("workcardtool"));
+        assertNull(storedRow(bill, 1).getDynamicObject("workcardtool"));
     }
 
     @Test
@@ -104,7 +104,8 @@ public class ToolRequireCardUtilsTest {
         closed.set("projectnum", project("BUSINESSCLOSURE_S"));
         DynamicObject created = card(1L, null, 11L, "A");
         created.set("toolcreatestatus", "C");
-        SaveServiceHelper.save(new DynamicObject[] {closed, created});
+        save(closed);
+        save(created);
         ToolRequireCardUtils.updateToolRequireCardStatus("audit", Collections.singletonMap(11L, sheet));
         assertEquals("D", status(done, 0));
         assertEquals("A", status(closed, 0));
@@ -114,11 +115,11 @@ public class ToolRequireCardUtilsTest {
         DynamicObject linked = card(1L, null, 11L, "C", 11L, "A");
         DynamicObject linkedRow = linked.getDynamicObjectCollection("entryentity").get(0);
         linkedRow.set("workcardtool", sheet);
-        SaveServiceHelper.save(new DynamicObject[] {linked});
+        save(linked);
         ToolRequireCardUtils.updateToolRequireCardStatus("unaudit", Collections.singletonMap(11L, sheet));
         assertEquals("C", status(other, 0));
         assertEquals("A", status(linked, 0));
-        assertNull(row(linked, 0).getDynamicObject("workcardtool"));
+        assertNull(storedRow(linked, 0).getDynamicObject("workcardtool"));
     }
 
     @Test
@@ -146,11 +147,11 @@ public class ToolRequireCardUtilsTest {
         long e = workCard(CTD);
         long f = workCard(CTD);
         long missing = 424242L;
-        DynamicObject scope = stored("pdm_projectscope");
+        DynamicObject scope = saved("pdm_projectscope");
         DynamicObject bill = card(1L, scope, a, "A", f, "C", b, "B");
         card(2L, scope, e, "A");
-        stored(CTD, "workcard", c, "createorg", 1L, "status", "C", "enable", "1");
-        stored(CTD, "workcard", e, "createorg", 1L, "status", "A", "enable", "1");
+        saved(CTD, "workcard", c, "createorg", 1L, "status", "C", "enable", "1");
+        saved(CTD, "workcard", e, "createorg", 1L, "status", "A", "enable", "1");
         Set<Long> all = set(a, b, c, d, e, f, missing);
 
         Set<Long> blocked = ToolRequireCardUtils.getCardIds(all, 1L);

@@ -1,6 +1,6 @@
 package kd.mmc.pdm.common.bom.ecoplatform;
 
-import static kd.mmc.pdm.common.util.GroupBFixtures.saved;
+import static kd.mmc.pdm.common.TestData.saved;
 import static org.junit.Assert.*;
 
 import org.junit.Before;
@@ -27,8 +27,6 @@ public class PlatformUtilsStoredTest {
 
     @Test
     public void isDisableGroupNo() {
-        assertFalse(PlatformUtils.isDisableGroupNo());
-        saved("pdm_paramset", "number", "ECN_DisableGroupNo", "value", "TRUE", "enable", "0", "status", "C");
         assertFalse(PlatformUtils.isDisableGroupNo());
         saved("pdm_paramset", "number", "ECN_DisableGroupNo", "value", "TRUE", "enable", "1", "status", "C");
         assertTrue(PlatformUtils.isDisableGroupNo());

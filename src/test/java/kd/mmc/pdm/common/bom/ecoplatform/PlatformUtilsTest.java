@@ -1,7 +1,7 @@
 package kd.mmc.pdm.common.bom.ecoplatform;
 
+import static kd.mmc.pdm.common.TestData.*;
 import static kd.mmc.pdm.common.bom.ecoplatform.PlatformUtils.*;
-import static kd.mmc.pdm.common.util.GroupAFixtures.*;
 import static org.junit.Assert.*;
 
 import java.math.BigDecimal;
@@ -84,9 +84,9 @@ public class PlatformUtilsTest {
         DynamicObject bolt = saved("bd_materialmftinfo", "number", "M-200");
         List<DynamicObject> list = new ArrayList<>();
         addList(list, bolt);
-        addList(list, ORM.create().newDynamicObject("bd_materialmftinfo"));
+        addList(list, newObject("bd_materialmftinfo"));
         addList(list, copyDynamicObject(bolt));
-        addList(list, ORM.create().newDynamicObject("bd_materialmftinfo"));
+        addList(list, newObject("bd_materialmftinfo"));
         assertEquals(3, list.size());
     }
 
@@ -102,7 +102,7 @@ public class PlatformUtilsTest {
         assertEquals("", decodeToString(null));
 
         DynamicObject bom = saved("pdm_mftbom", "number", "BOM-1", "material", saved("bd_materialmftinfo"));
-        row(bom, "entryqty", BigDecimal.ONE);
+        row(bom, "entry", "entryqty", BigDecimal.ONE);
         DynamicObject copy = copyDynamicObject(bom);
         assertNotSame(bom, copy);
         assertEquals(bom.getPkValue(), copy.getPkValue());
