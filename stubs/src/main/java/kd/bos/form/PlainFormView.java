@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kd.bos.entity.datamodel.IDataModel;
 import kd.bos.report.IReportView;
 
 /**
@@ -14,16 +13,11 @@ import kd.bos.report.IReportView;
  * "key:row" (one entry row), in call order.
  */
 public class PlainFormView implements IReportView {
-    private final IDataModel model;
     private final Map<String, Object> controls = new HashMap<>();
     private final List<FormShowParameter> shownForms = new ArrayList<>();
     private final List<String> updatedKeys = new ArrayList<>();
     private final Map<String, Map<String, Object>> controlMetadata = new HashMap<>();
     private final Map<String, Boolean> enabled = new HashMap<>();
-
-    public PlainFormView(IDataModel model) {
-        this.model = model;
-    }
 
     /** Input: puts a control (EntryGrid, FieldEdit, ...) on the view under its key. */
     public void putControl(String key, Object control) {

@@ -34,7 +34,7 @@ public class PDMProMaterDTHelperTest {
         DynamicObject data = newObject("pdm_promaterdtb", "processroute", route);
         row(data, "workprocedure");
         PlainDataModel model = new PlainDataModel(data);
-        view[0] = new PlainFormView(model);
+        view[0] = new PlainFormView();
         PDMProMaterDTHelper.setOtherFieldValueByBOM(model, view[0], bom);
         assertFalse(model.isInitializing());
         return data;

@@ -40,7 +40,7 @@ public class ControlUtilTest {
     public void setsValuesMarksFieldsAndOpensForms() {
         DynamicObject bill = bom("B1", "C", "1", "2024-03-01", "2", "3");
         PlainDataModel dm = new PlainDataModel(bill);
-        PlainFormView view = new PlainFormView(dm);
+        PlainFormView view = new PlainFormView();
         DynamicObject row = bill.getDynamicObjectCollection("entry").get(1);
         ControlUtil.setOldValue(view, dm, row, "entryqty", new BigDecimal("9"), 1);
         ControlUtil.setOldValue(view, dm, bill, "number", "B0");
@@ -76,7 +76,7 @@ public class ControlUtilTest {
 
     @Test
     public void missingControlsBlankFormsAndWrongControls() {
-        PlainFormView view = new PlainFormView(null);
+        PlainFormView view = new PlainFormView();
         ControlUtil.setControlMustInput(view, "none", "tip", true);
         assertNull(view.getControlMetadata("none"));
         view.putControl("grid", new EntryGrid());

@@ -11,7 +11,7 @@ public class FormViewUtilTest {
 
     @Test
     public void findsTheOpenViewByPageId() {
-        PlainFormView view = new PlainFormView(null);
+        PlainFormView view = new PlainFormView();
         SessionManager.getCurrent().putView("page-g9", view);
         assertSame(view, FormViewUtil.getView("page-g9"));
         assertNull(FormViewUtil.getView("page-g9-closed"));

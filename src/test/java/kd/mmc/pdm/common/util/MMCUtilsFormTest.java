@@ -103,7 +103,7 @@ public class MMCUtilsFormTest {
 
     @Test
     public void opensBillsFormsAndChartsAndFindsTreeNodes() {
-        PlainFormView view = new PlainFormView(null);
+        PlainFormView view = new PlainFormView();
         CloseCallBack back = new CloseCallBack(null, "back");
         Map<String, Object> params = Collections.singletonMap("k", (Object) 1);
         view.showForm(MMCUtils.createBillShowParameter("pdm_mftbom", ShowType.MainNewTabPage,

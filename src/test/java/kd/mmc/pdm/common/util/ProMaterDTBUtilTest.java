@@ -114,7 +114,7 @@ public class ProMaterDTBUtilTest {
     public void allocationFormRules() {
         DynamicObject data = newObject("pdm_promaterdtb");
         PlainDataModel model = new PlainDataModel(data);
-        PlainFormView view = new PlainFormView(model);
+        PlainFormView view = new PlainFormView();
         String na = "notallocatentry";
         assertEquals("工序为空，不能分配。\n请选择工序。\n未分配为空，不能分配。\n请选择需要执行分配的未分配。\n",
             ProMaterDTBUtil.checkDTBAddRigth(model, view, na, "未分配", false).toString());

@@ -33,7 +33,7 @@ public class PlatformUtilsFormTest {
 
     @Test
     public void opensABillInANewTab() {
-        PlainFormView view = new PlainFormView(null);
+        PlainFormView view = new PlainFormView();
         PlatformUtils.openBillInfoShowPage("pdm_bom_eco", 42L, view, OperationStatus.VIEW);
         BillShowParameter shown = (BillShowParameter) view.getShownForms().get(0);
         assertEquals("pdm_bom_eco", shown.getFormId());
