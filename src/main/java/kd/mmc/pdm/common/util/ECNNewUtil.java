@@ -182,14 +182,13 @@ public class ECNNewUtil {
 				return null;
 			}
 			String entryBomEntryId = newentry.getString("entrybomentryid");
-			Date entryvaliddate = newentry.getDate("entryvaliddate");
 			
-			// The execution time overrides the requested valid date on the source row. The local
-			// entryvaliddate still holds the earlier value, and that is the one written into the
-			// new entry.
+			// The execution time overrides the requested valid date on the source row, and the
+			// new entry takes the overridden value.
 			if (newentry.getDate("acttime") != null) {// 变更信息中的执行时间
 				newentry.set("entryvaliddate", newentry.getDate("acttime"));
 			}
+			Date entryvaliddate = newentry.getDate("entryvaliddate");
 			int idx = findBeforeEntryIdx(entryBomEntryId, oldentrys);
 			String entryMode = newentry.getString("entrymode");
 			// Mode "E" only closes the existing entry, one second before the change's execution
@@ -603,15 +602,15 @@ public class ECNNewUtil {
 						|| StringUtils.equals("E", entrymode)) {
 
 						// Rows with mode "E", or with mode "A", or any A/C/E row when control is
-						// "A", are treated as additions. Mode "C" becomes an update only under
-						// control "B". Each row is placed in at most one list.
+						// "A", are treated as additions. Mode "C" becomes an update under
+						// control "B" or "C". Each row is placed in at most one list.
 						if (!addnewCol.contains(entry) && StringUtils.equals("E", entrymode)) {
 							addnewCol.add(entry);
 						} else if (!addnewCol.contains(entry)
 							&& (StringUtils.equals("A", entrymode) || StringUtils.equals("A", entryversioncontrol))) {
 							addnewCol.add(entry);
 						} else if (!updateCol.contains(entry) && StringUtils.equals("C", entrymode)
-							&& StringUtils.equals("B", entryversioncontrol)) {
+							&& (StringUtils.equals("B", entryversioncontrol) || StringUtils.equals("C", entryversioncontrol))) {
 							updateCol.add(entry);
 						}
 					}

@@ -57,9 +57,10 @@ public class ECNNewUtilExecuteTest {
         changeRow(ecoB, "C", id(bomB.getDynamicObjectCollection("entry").get(0)), "entrymaterial", m3);
         changeRow(ecoB, "A", 0L, "entrymaterial", m4);
         save(ecoB);
-        // control C with a new version: disable row 2, add M4, on a copy
+        // control C with a new version: edit row 1, disable row 2, add M4, on a copy
         DynamicObject bomC = bom("pdm_mftbom", "BOM-C", m1, m2);
         DynamicObject ecoC = bom("pdm_ecobom", "ECO-C");
+        changeRow(ecoC, "C", id(bomC.getDynamicObjectCollection("entry").get(0)), "entrymaterial", m3);
         changeRow(ecoC, "E", id(bomC.getDynamicObjectCollection("entry").get(1)));
         changeRow(ecoC, "A", 0L, "entrymaterial", m4);
         save(ecoC);
@@ -91,14 +92,18 @@ public class ECNNewUtilExecuteTest {
         assertEquals(3, rb.size());
         assertEquals(date("2024-05-31 23:59:59"), rb.get(0).getDate("entryinvaliddate"));
         assertEquals("M3", rb.get(1).getString("entrymaterial.number"));
+        assertEquals(date("2024-06-01"), rb.get(1).getDate("entryvaliddate"));
 
         assertEquals(2, rows(bomC).size());
         DynamicObject copy = BusinessDataServiceHelper.loadSingle("pdm_mftbom", "id",
             new QFilter[] {new QFilter("version", "=", id(version))});
         DynamicObjectCollection rc = copy.getDynamicObjectCollection("entry");
-        assertEquals(3, rc.size());
-        assertEquals(date("2024-05-31 23:59:59"), rc.get(1).getDate("entryinvaliddate"));
-        assertEquals("M4", rc.get(2).getString("entrymaterial.number"));
+        assertEquals(4, rc.size());
+        assertEquals(date("2024-05-31 23:59:59"), rc.get(0).getDate("entryinvaliddate"));
+        assertEquals("M3", rc.get(1).getString("entrymaterial.number"));
+        assertEquals(date("2024-06-01"), rc.get(1).getDate("entryvaliddate"));
+        assertEquals(date("2024-05-31 23:59:59"), rc.get(2).getDate("entryinvaliddate"));
+        assertEquals("M4", rc.get(3).getString("entrymaterial.number"));
         assertEquals(1L, useOrgRows(id(copy)));
 
         ECNNewUtil.addUTableData(new DynamicObject[] {copy});
@@ -140,7 +145,7 @@ public class ECNNewUtilExecuteTest {
         DynamicObject m1 = mat("M1");
         DynamicObject bomX = bom("pdm_mftbom", "BOM-X", m1);
         DynamicObject bad = bom("pdm_ecobom", "E1");
-        changeRow(bad, "A", 0L, "entrymaterial", m1, "entryvaliddate", date("2030-01-01"),
+        changeRow(bad, "A", 0L, "entrymaterial", m1, "acttime", date("2030-01-01"),
             "entryinvaliddate", date("2025-01-01"));
         save(bad);
         Object[][] cases = {
