@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.entity.LocaleString;
+import kd.bos.dataentity.entity.OrmLocaleValue;
 import kd.bos.dataentity.metadata.IDataEntityProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicCollectionProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicComplexProperty;
@@ -59,6 +60,15 @@ public class ORM {
     /** The stored objects of an entity, as fresh deep copies, in insertion order. */
     public synchronized List<DynamicObject> loadAll(String entityName) {
         List<DynamicObject> result = new ArrayList<>();
+        String[] source = MetadataServiceHelper.getViewSource(entityName);
+        if (source != null) {
+            for (DynamicObject row : viewRows(source)) {
+                DynamicObject view = newDynamicObject(entityName);
+                transfer(copy(row, new IdentityHashMap<>(), new HashMap<>()), view, view.getDataEntityType());
+                result.add(view);
+            }
+            return result;
+        }
         Map<Object, DynamicObject> table = STORE.get(entityName);
         if (table != null) {
             Map<Object, DynamicObject> copies = new HashMap<>();
@@ -71,6 +81,10 @@ public class ORM {
 
     /** A fresh deep copy of the stored object with that pk, or null. */
     public synchronized DynamicObject load(String entityName, Object pk) {
+        if (MetadataServiceHelper.getViewSource(entityName) != null) {
+            Object key = normalizePk(entityName, pk);
+            return loadAll(entityName).stream().filter(v -> v.getPkValue().equals(key)).findFirst().orElse(null);
+        }
         Map<Object, DynamicObject> table = STORE.get(entityName);
         DynamicObject stored = table == null ? null : table.get(normalizePk(entityName, pk));
         return stored == null ? null : copy(stored, new IdentityHashMap<>(), new HashMap<>());
@@ -79,6 +93,16 @@ public class ORM {
     /** Gives new ids where the pk is 0 or null (header and rows), then stores a deep copy (insert or replace). */
     public synchronized void save(DynamicObject obj) {
         String entityName = obj.getDataEntityType().getName();
+        String[] source = MetadataServiceHelper.getViewSource(entityName);
+        if (source != null) {
+            DynamicObject held = copy(obj, new IdentityHashMap<>(), null);
+            for (DynamicObject row : viewRows(source)) {
+                if (row.getPkValue().equals(held.getPkValue())) {
+                    transfer(held, row, held.getDataEntityType());
+                }
+            }
+            return;
+        }
         assignIds(obj);
         STORE.computeIfAbsent(entityName, k -> new LinkedHashMap<>())
             .put(obj.getPkValue(), copy(obj, new IdentityHashMap<>(), null));
@@ -99,6 +123,22 @@ public class ORM {
             stored.set("id", normalizePk(type.getName(), pk));
         }
         return stored;
+    }
+
+    /** The stored rows that a view shows: those of the entry source[1] of every stored source[0]. */
+    private static List<DynamicObject> viewRows(String[] source) {
+        List<DynamicObject> rows = new ArrayList<>();
+        for (DynamicObject stored : STORE.getOrDefault(source[0], new HashMap<>()).values()) {
+            rows.addAll(stored.getDynamicObjectCollection(source[1]));
+        }
+        return rows;
+    }
+
+    /** Sets the view type's fields of {@code to} from {@code from}. */
+    private static void transfer(DynamicObject from, DynamicObject to, DynamicObjectType viewType) {
+        for (IDataEntityProperty property : viewType.getProperties()) {
+            to.set(property.getName(), from.get(property.getName()));
+        }
     }
 
     private void assignIds(DynamicObject obj) {
@@ -147,7 +187,7 @@ public class ORM {
             if (property instanceof DynamicComplexProperty && value != null) {
                 value = copyReference((DynamicObject) value, done, references);
             } else if (value instanceof LocaleString) {
-                LocaleString text = new LocaleString();
+                LocaleString text = new OrmLocaleValue();
                 text.putAll((LocaleString) value);
                 value = text;
             } else if (value instanceof Date) {

@@ -68,6 +68,16 @@ public class MetadataServiceHelper {
         return type;
     }
 
+    /** The entity and entry whose stored rows a view entity shows (schema line `@view E entry`), or null. */
+    public static synchronized String[] getViewSource(String entityName) {
+        for (String[] line : lines(entityName)) {
+            if (line[0].equals("@view")) {
+                return new String[] {line[1], line[2]};
+            }
+        }
+        return null;
+    }
+
     private static DynamicProperty property(String owner, String[] line) {
         String name = line[0];
         String kind = line[1];

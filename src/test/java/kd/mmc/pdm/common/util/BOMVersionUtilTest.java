@@ -14,14 +14,12 @@ public class BOMVersionUtilTest {
 
     private DynamicObject org, mat, rule, other;
 
-    /** A rule with entry versions, and the f7 view rows of its entries (same ids). */
+    /** A rule with entry versions. */
     private DynamicObject rule(String number, boolean isDefault, String... versions) {
         DynamicObject r = newObject("bd_bomversionrule_new", "number", number, "isdefault", isDefault,
             "status", "C", "enable", "1");
         for (String v : versions) {
-            long id = ORM.create().genLongId("x");
-            row(r, "entryentity", "id", id, "version", v);
-            saved("bd_bomversionruleentry_f7", "id", id, "version", v);
+            row(r, "entryentity", "version", v);
         }
         return saveAndLoad(r);
     }

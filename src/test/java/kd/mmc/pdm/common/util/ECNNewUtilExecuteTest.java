@@ -50,7 +50,6 @@ public class ECNNewUtilExecuteTest {
         row(add, "workstationentry", "workentryqty", BigDecimal.ONE);
         row(add, "subentryentity", "chararuleno", saved("pdm_chararule"));
         save(ecoA);
-        DynamicObject f7 = saved("pdm_ecobom_entryf7", "id", id(add));
         // control B, no new version: edit row 1 and add M4
         DynamicObject bomB = bom("pdm_mftbom", "BOM-B", m1);
         DynamicObject ecoB = bom("pdm_ecobom", "ECO-B");
@@ -86,7 +85,7 @@ public class ECNNewUtilExecuteTest {
             .getLocaleString("setupentrysetuplocation").getLocaleValue());
         assertEquals(1, added.getDynamicObjectCollection("workstationentry").size());
         assertEquals(1, added.getDynamicObjectCollection("subentryentity").size());
-        assertEquals(added.getPkValue(), load(f7).get("bomentry"));
+        assertEquals(added.getPkValue(), load(ecoA).getDynamicObjectCollection("entry").get(2).get("bomentry"));
 
         DynamicObjectCollection rb = rows(bomB);
         assertEquals(3, rb.size());

@@ -21,7 +21,6 @@ import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.LocaleDynamicObjectCollection;
 import kd.bos.dataentity.entity.LocaleString;
-import kd.bos.dataentity.entity.OrmLocaleValue;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
 import kd.bos.lang.Lang;
@@ -97,10 +96,10 @@ public class MMCUtilsTest {
         assertEquals(2, text.size());
         assertEquals("Bolt", text.get("en_US"));
         assertEquals("螺栓", text.get("zh_CN"));
-        OrmLocaleValue ormValue = new OrmLocaleValue();
-        ormValue.setItem("zh_TW", "螺栓");
-        ormValue.setItem("en_US", "Bolt");
-        assertEquals(ormValue, OrmLocaleValueToLocaleString(ormValue));
+        LocaleString name = new LocaleString("螺栓");
+        name.setItem("en_US", "Bolt");
+        LocaleString stored = OrmLocaleValueToLocaleString(savedAndLoaded("bd_material", "name", name).get("name"));
+        assertEquals(name, stored);
     }
 
     @Test

@@ -43,7 +43,7 @@ public class DynamicObject {
         } else if (javaType == String.class) {
             return "";
         } else if (javaType == ILocaleString.class) {
-            return new LocaleString();
+            return new OrmLocaleValue();
         }
         return null;
     }
@@ -108,7 +108,9 @@ public class DynamicObject {
         if (property instanceof DynamicComplexProperty && value != null && !(value instanceof DynamicObject)) {
             value = ORM.create().reference(((DynamicComplexProperty) property).getComplexType(), value);
         } else if (property.getPropertyType() == ILocaleString.class && value instanceof String) {
-            value = new LocaleString((String) value);
+            OrmLocaleValue text = new OrmLocaleValue();
+            text.setItem("zh_CN", (String) value);
+            value = text;
         }
         values.put(name, value);
     }
