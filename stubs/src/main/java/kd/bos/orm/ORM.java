@@ -63,9 +63,7 @@ public class ORM {
         String[] source = MetadataServiceHelper.getViewSource(entityName);
         if (source != null) {
             for (DynamicObject row : viewRows(source)) {
-                DynamicObject view = newDynamicObject(entityName);
-                transfer(copy(row, new IdentityHashMap<>(), new HashMap<>()), view, view.getDataEntityType());
-                result.add(view);
+                result.add(view(entityName, row));
             }
             return result;
         }
@@ -81,9 +79,11 @@ public class ORM {
 
     /** A fresh deep copy of the stored object with that pk, or null. */
     public synchronized DynamicObject load(String entityName, Object pk) {
-        if (MetadataServiceHelper.getViewSource(entityName) != null) {
+        String[] source = MetadataServiceHelper.getViewSource(entityName);
+        if (source != null) {
             Object key = normalizePk(entityName, pk);
-            return loadAll(entityName).stream().filter(v -> v.getPkValue().equals(key)).findFirst().orElse(null);
+            return viewRows(source).stream().filter(row -> row.getPkValue().equals(key)).findFirst()
+                .map(row -> view(entityName, row)).orElse(null);
         }
         Map<Object, DynamicObject> table = STORE.get(entityName);
         DynamicObject stored = table == null ? null : table.get(normalizePk(entityName, pk));
@@ -132,6 +132,13 @@ public class ORM {
             rows.addAll(stored.getDynamicObjectCollection(source[1]));
         }
         return rows;
+    }
+
+    /** A view object holding the view's fields of a fresh deep copy of the row. */
+    private DynamicObject view(String entityName, DynamicObject row) {
+        DynamicObject view = newDynamicObject(entityName);
+        transfer(copy(row, new IdentityHashMap<>(), new HashMap<>()), view, view.getDataEntityType());
+        return view;
     }
 
     /** Sets the view type's fields of {@code to} from {@code from}. */

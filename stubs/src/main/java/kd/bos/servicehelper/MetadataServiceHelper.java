@@ -70,7 +70,7 @@ public class MetadataServiceHelper {
 
     /** The entity and entry whose stored rows a view entity shows (schema line `@view E entry`), or null. */
     public static synchronized String[] getViewSource(String entityName) {
-        for (String[] line : lines(entityName)) {
+        for (String[] line : sections().getOrDefault(entityName, new ArrayList<>())) {
             if (line[0].equals("@view")) {
                 return new String[] {line[1], line[2]};
             }
