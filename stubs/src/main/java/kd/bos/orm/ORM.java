@@ -8,6 +8,8 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kd.bos.dataentity.entity.DynamicObject;
@@ -27,6 +29,9 @@ public class ORM {
 
     /** The store: entity name -> pk -> saved object, in insertion order. */
     private static final Map<String, Map<Object, DynamicObject>> STORE = new HashMap<>();
+
+    /** Each object handed out by a load -> a copy of it as loaded, so that a later save writes what changed. */
+    private static final Map<DynamicObject, DynamicObject> LOADED = new WeakHashMap<>();
 
     private static final ORM INSTANCE = new ORM();
 
@@ -71,7 +76,7 @@ public class ORM {
         if (table != null) {
             Map<Object, DynamicObject> copies = new HashMap<>();
             for (DynamicObject stored : table.values()) {
-                result.add(copy(stored, new IdentityHashMap<>(), copies));
+                result.add(loaded(stored, copies));
             }
         }
         return result;
@@ -87,10 +92,19 @@ public class ORM {
         }
         Map<Object, DynamicObject> table = STORE.get(entityName);
         DynamicObject stored = table == null ? null : table.get(normalizePk(entityName, pk));
-        return stored == null ? null : copy(stored, new IdentityHashMap<>(), new HashMap<>());
+        return stored == null ? null : loaded(stored, new HashMap<>());
     }
 
-    /** Gives new ids where the pk is 0 or null (header and rows), then stores a deep copy (insert or replace). */
+    private DynamicObject loaded(DynamicObject stored, Map<Object, DynamicObject> references) {
+        DynamicObject obj = copy(stored, new IdentityHashMap<>(), references);
+        LOADED.put(obj, copy(stored, new IdentityHashMap<>(), null));
+        return obj;
+    }
+
+    /**
+     * Gives new ids where the pk is 0 or null (header and rows), then stores a deep copy (insert or replace).
+     * An object that was loaded keeps the stored values of what it left as loaded.
+     */
     public synchronized void save(DynamicObject obj) {
         String entityName = obj.getDataEntityType().getName();
         String[] source = MetadataServiceHelper.getViewSource(entityName);
@@ -104,8 +118,57 @@ public class ORM {
             return;
         }
         assignIds(obj);
-        STORE.computeIfAbsent(entityName, k -> new LinkedHashMap<>())
-            .put(obj.getPkValue(), copy(obj, new IdentityHashMap<>(), null));
+        Map<Object, DynamicObject> table = STORE.computeIfAbsent(entityName, k -> new LinkedHashMap<>());
+        DynamicObject held = copy(obj, new IdentityHashMap<>(), null);
+        DynamicObject asLoaded = LOADED.get(obj);
+        DynamicObject stored = table.get(obj.getPkValue());
+        if (asLoaded != null && stored != null) {
+            keepStored(held, asLoaded, stored);
+        }
+        table.put(obj.getPkValue(), held);
+        if (asLoaded != null) {
+            LOADED.put(obj, copy(obj, new IdentityHashMap<>(), null));
+        }
+    }
+
+    /**
+     * Sets on {@code held} the stored value of each field that it holds as loaded. Rows match by pk: a loaded row
+     * no longer held is dropped, a stored row that was not loaded is kept, a row not loaded is held whole.
+     */
+    private static void keepStored(DynamicObject held, DynamicObject asLoaded, DynamicObject stored) {
+        for (IDataEntityProperty property : held.getDataEntityType().getProperties()) {
+            if (!(property instanceof DynamicCollectionProperty)) {
+                if (same(held.get(property), asLoaded.get(property))) {
+                    held.set(property, stored.get(property));
+                }
+                continue;
+            }
+            DynamicObjectCollection rows = (DynamicObjectCollection) held.get(property);
+            Map<Object, DynamicObject> heldRows = byPk(rows);
+            Map<Object, DynamicObject> loadedRows = byPk((DynamicObjectCollection) asLoaded.get(property));
+            for (DynamicObject row : (DynamicObjectCollection) stored.get(property)) {
+                DynamicObject heldRow = heldRows.get(row.getPkValue());
+                DynamicObject loadedRow = loadedRows.get(row.getPkValue());
+                if (heldRow != null && loadedRow != null) {
+                    keepStored(heldRow, loadedRow, row);
+                } else if (heldRow == null && loadedRow == null) {
+                    rows.add(row);
+                }
+            }
+        }
+    }
+
+    private static Map<Object, DynamicObject> byPk(DynamicObjectCollection rows) {
+        Map<Object, DynamicObject> result = new HashMap<>();
+        rows.forEach(row -> result.put(row.getPkValue(), row));
+        return result;
+    }
+
+    private static boolean same(Object value, Object loaded) {
+        if (value instanceof DynamicObject && loaded instanceof DynamicObject) {
+            return Objects.equals(((DynamicObject) value).getPkValue(), ((DynamicObject) loaded).getPkValue());
+        }
+        return Objects.equals(value, loaded);
     }
 
     public synchronized void delete(String entityName, Object pk) {

@@ -36,15 +36,11 @@ public class ECOInitVersionBomUtilTest {
         row(plain, "setupentry", "setupentryqty", BigDecimal.ONE, "setupentrysetuplocation", new LocaleString("L1"));
         row(plain, "workstationentry", "workentryqty", BigDecimal.ONE);
         save(eco);
-        DynamicObject type = saved("mpdm_bomtype");
-        DynamicObject bill = bill("ECO-2", "D", null, eco, null, "A", null, bom("pdm_ecobom", "E2"), null);
+        DynamicObject bill = bill("ECO-2", "D", null, eco, null, "D", null, bom("pdm_ecobom", "E2"), null);
+        DynamicObject type = bill.getDynamicObjectCollection("pentry").get(0).getDynamicObject("bomtype");
         mftbomRowsForNextIds();
-        String ecoId = eco.getPkValue().toString();
 
-        // the three calls ECNNewUtil.exeECNOp makes for a control-D product row
-        ECOInitVersionBomUtil.createInitVersionBom(ecoId, org, type, 0, "ECO-2");
-        ECOInitVersionBomUtil.backWriteECNnum(ecoId, "ECO-2", "audit");
-        ECOInitVersionBomUtil.backWriteECNEntryNum(ecoId, "ECO-2");
+        ECNNewUtil.exeECNOp(load(bill), false, "audit");
 
         DynamicObject bom = BusinessDataServiceHelper.loadSingle("pdm_mftbom", "id",
             new QFilter[] {new QFilter("number", "=", "BOM-D-1")});
@@ -78,7 +74,7 @@ public class ECOInitVersionBomUtilTest {
         assertEquals("1", ecoAfter.getString("enable"));
         DynamicObjectCollection pentry = load(bill).getDynamicObjectCollection("pentry");
         assertEquals(bom.getPkValue(), pentry.get(0).get("pentrybom.id"));
-        assertNull(pentry.get(1).get("pentrybom"));
+        assertEquals("E2", pentry.get(1).getString("pentrybom.number"));
         assertTrue(COST_CALLS.get(0).contains("[" + bom.getPkValue() + "]"));
     }
 
