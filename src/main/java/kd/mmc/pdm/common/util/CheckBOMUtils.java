@@ -682,7 +682,7 @@ public class CheckBOMUtils {
         }
         // B 表示特征类
         if (StringUtils.equals("B", entryType) && featureType == null) {
-            msgStr.append(String.format(ResManager.loadKDString("组件分录第%s行，特征类不能为空。", "CheckBOMUtils_36", "mmc-pdm-common"), rowIndex));
+            msgStr.append(String.format(ResManager.loadKDString("组件分录第%s行，特征类不能为空。", "CheckBOMUtils_43", "mmc-pdm-common"), rowIndex));
             return msgStr.toString();
         }
 

@@ -44,8 +44,8 @@ public class CommonUtils {
 	}
 
 	/**
-	 * A null change set means no change. A null on either side returns true before any type
-	 * checks.
+	 * A null change set, or null on both sides, means no change. A null on one side only returns
+	 * true before any type checks.
 	 */
 	public static boolean isRealChanged(ChangeData changeSet) {
 		if (changeSet == null)
@@ -53,7 +53,7 @@ public class CommonUtils {
 		Object oldObject = changeSet.getNewValue();
 		Object newObject = changeSet.getOldValue();
 		if (oldObject == null && newObject == null) {
-			return true;
+			return false;
 		}
 		if (oldObject == null && newObject != null) {
 			return true;

@@ -46,6 +46,8 @@ public class ConfigNumberGenerateUtils {
     private static final String CODE_RULE_ENTITY = "bd_configcoderule";
     private static final String RULE_ENTRY = "entryentity";
     private static final String RULE_NUMBER = "number";
+    /** One lock for every call, so that reading and saving a rule's maximum serial never interleave. */
+    private static final ReentrantLock SERIAL_LOCK = new ReentrantLock();
 
     private static String materialKey = "";
 
@@ -379,7 +381,7 @@ public class ConfigNumberGenerateUtils {
             System.currentTimeMillis();
 
             // 用锁来生成编码的逻辑
-            ReentrantLock lock = new ReentrantLock();
+            ReentrantLock lock = SERIAL_LOCK;
             try {
                 lock.lock();
                 System.currentTimeMillis();
@@ -614,7 +616,7 @@ public class ConfigNumberGenerateUtils {
                     codeInfo.setHaveSerial(true);
                     String setValueStr = ruleRow.getString("setvalue");
                     if (StringUtils.isEmpty(setValueStr)) {
-                        buildMsg.append(ResManager.loadKDString("未找到流水号“设置值”。", "ConfigNumberGenerateUtils_0", "mmc-pdm-common"));
+                        buildMsg.append(ResManager.loadKDString("未找到流水号“设置值”。", "ConfigNumberGenerateUtils_13", "mmc-pdm-common"));
                         codeInfo.setMsg(buildMsg);
                         codeInfo.setRight(false);
                         break;

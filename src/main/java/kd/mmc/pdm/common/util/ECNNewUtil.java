@@ -517,11 +517,10 @@ public class ECNNewUtil {
 			DynamicObject pbom = pentry.getDynamicObject("pentrybom");// pentrybom
 			DynamicObject product = pentry.getDynamicObject("proentrymaterial");// 产品
 			DynamicObject mater = pentry.getDynamicObject("proentrymaterialid");
-			if (product == null && mater == null) {
+			if (mater == null) {
 				String msg = String.format(ResManager.loadKDString("%1$s:第%2$s条产品分录，数据校验出错，产品编码不存在。", "ECNNewUtil_1", "mmc-pdm-common"), ecnbillno, k + 1);
 				throw new KDBizException(new ErrorCode("pdm-bom-eco", msg)); 
 			}
-			// This line dereferences mater, so a row with a product but no material id fails here.
 			String procode = mater.getString("number");// 产品编码
 
 			String ECNVersion = pentry.getString("pentryecn");
@@ -529,7 +528,7 @@ public class ECNNewUtil {
 			QFilter qFilter1 = new QFilter("number", "=", ECNVersion);
 			// 产品对应的所有版本
 
-			if (!ECNVersion.equals("ECN00")) {
+			if (!ECNVersion.equals("ECN00") && pbom != null) {
 				qFilter = new QFilter("bom", "=", pbom.getPkValue());
 			} else {
 				qFilter = new QFilter("bom", "=", 0L);
@@ -616,11 +615,15 @@ public class ECNNewUtil {
 					}
 				}
 				if (flag) {
-					// A product BOM that appears on several product rows keeps only its last row's
-					// data in the maps, yet its id is added to bomIds again, so it is processed
-					// once for each occurrence.
+					// A product BOM that appears on several product rows is processed once, with
+					// the component rows of all of them and the other data of its last row.
+					if (addNewmaps.containsKey(pbomPk)) {
+						addnewCol.addAll(0, addNewmaps.get(pbomPk));
+						updateCol.addAll(0, updatemaps.get(pbomPk));
+					} else {
+						bomIds.add(pbomPk);
+					}
 					ECNmaps.put(pbomPk, ECN);
-					bomIds.add(pbomPk);
 					isECNVersionMap.put(pbomPk, isECNVersion);
 					addNewmaps.put(pbomPk, addnewCol);
 					updatemaps.put(pbomPk, updateCol);

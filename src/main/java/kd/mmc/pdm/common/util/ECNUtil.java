@@ -707,10 +707,11 @@ public class ECNUtil {
             }
 
             // Maps are keyed by BOM id, so a later product row for the same BOM replaces earlier
-            // values.
+            // values, and the BOM is listed once.
             if(flag) {
                 ECNmaps.put(pbomPk, ECN);
-                bomIds.add(pbomPk);
+                if(!bomIds.contains(pbomPk))
+                    bomIds.add(pbomPk);
                 addNewmaps.put(pbomPk, addnewCol);// 新增分录放一起
                 updatemaps.put(pbomPk, updateCol);
                 versionCtrl.put(pbomPk, pentrynewversion);

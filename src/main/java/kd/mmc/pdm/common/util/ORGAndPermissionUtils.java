@@ -38,7 +38,10 @@ public class ORGAndPermissionUtils {
 
         // 2. 否则返回用户在该组织视图下有权限的第一个组织
         HasPermOrgResult hasPermOrgResult = PermissionServiceHelper.getAllPermOrgs(userOrgID, orgViewType, appID, entity, permItem);
-        List<Long> produceOrgIds = hasPermOrgResult.getHasPermOrgs();
+        // With full-org permission the result need not enumerate orgs, so the permitted orgs with the
+        // function are fetched as getAllOrgByPermission does.
+        List<Long> produceOrgIds = hasPermOrgResult.hasAllOrgPerm()
+                ? getAllOrgByPermission(userOrgID, appID, entity, permItem, orgViewType) : hasPermOrgResult.getHasPermOrgs();
 
         // An empty or null permission list falls through to 0L rather than null, so callers must
         // treat 0 as "no org".

@@ -183,9 +183,9 @@ public class PDMCustFormulaFuntions implements IFormulaFunctions {
 
 			return Double.valueOf(Math.floor(number));
 		} else {
-			// Any other type is cast to BigDecimal here; a Float or String argument throws
+			// Any other type is read as a Number here (BigDecimal, Float); a String argument throws
 			// ClassCastException rather than InvokeFunctionException.
-			double number = ((BigDecimal) paramList.get(0)).doubleValue();
+			double number = ((Number) paramList.get(0)).doubleValue();
 
 			return Double.valueOf(Math.floor(number));
 		}
@@ -301,8 +301,10 @@ public class PDMCustFormulaFuntions implements IFormulaFunctions {
 		// 获取分录值
 		if (rowVal.intValue() > -1 && rowFieldsVal != null) {
 			// The index is zero-based, so entryVal(1, ...) reads the second row; an index at or
-			// past the list size throws IndexOutOfBoundsException.
-			entryValObj = rowFieldsVal.get(rowVal);
+			// past the list size gives null.
+			if (rowVal < rowFieldsVal.size()) {
+				entryValObj = rowFieldsVal.get(rowVal);
+			}
 		}
 		return entryValObj;
 	}

@@ -4,10 +4,17 @@ import static kd.mmc.pdm.common.TestData.*;
 import static kd.mmc.pdm.common.util.GroupDFixtures.*;
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +108,31 @@ public class ConfigNumberGenerateUtilsTest {
         assertEquals(4, stored("pdm_confcode_maxserial")[0].getInt("maxserial"));
         p.remove("snrule");
         assertNull(ConfigNumberGenerateUtils.getSns(pc, null, p));
+    }
+
+    @Test
+    public void concurrentCallsIssueDistinctSerials() throws Exception {
+        DynamicObject rule = save(add(newObject("bd_configcoderule", "enable", "1"),
+            "entryentity", "codeattr", attr("E", null), "setvalue", "1", "entrylength", 4, "steplength", 1));
+        Set<String> codes = ConcurrentHashMap.newKeySet();
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<?>> runs = new ArrayList<>();
+        for (int t = 0; t < 8; t++) {
+            runs.add(pool.submit(() -> {
+                for (int i = 0; i < 25; i++) {
+                    Map<String, Object> p = new HashMap<>();
+                    p.put("snrule", rule);
+                    p.put("size", 1);
+                    p.put("sentryseq", 1);
+                    codes.addAll(ConfigNumberGenerateUtils.getSnCodeNum(newObject("pdm_productconfig"), null, p));
+                }
+            }));
+        }
+        for (Future<?> run : runs) {
+            run.get();
+        }
+        pool.shutdown();
+        assertEquals(200, codes.size());
     }
 
     private static String useMode(String value, Object... kv) {

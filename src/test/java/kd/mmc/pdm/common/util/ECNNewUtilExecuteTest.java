@@ -114,6 +114,22 @@ public class ECNNewUtilExecuteTest {
     }
 
     @Test
+    public void exeECNOpAppliesEveryProductRowOfOneBom() {
+        DynamicObject m2 = mat("M2"), m3 = mat("M3");
+        DynamicObject bomD = bom("pdm_mftbom", "BOM-D", mat("M1"));
+        DynamicObject eco1 = bom("pdm_ecobom", "ECO-D1"), eco2 = bom("pdm_ecobom", "ECO-D2");
+        changeRow(eco1, "A", 0L, "entrymaterial", m2);
+        changeRow(eco2, "A", 0L, "entrymaterial", m3);
+        save(eco1);
+        save(eco2);
+        assertEquals("", ECNNewUtil.exeECNOp(bill("ECO-2", "A", bomD, eco1, null, "A", bomD, eco2, null), false, "save"));
+        DynamicObjectCollection rd = rows(bomD);
+        assertEquals(3, rd.size());
+        assertEquals("M2", rd.get(1).getString("entrymaterial.number"));
+        assertEquals("M3", rd.get(2).getString("entrymaterial.number"));
+    }
+
+    @Test
     public void syncCostBomDropsOrgsWithSyncOffAndSwallowsAFailedCall() {
         DynamicObject org2 = saved("bos_org");
         AppParam param = new AppParam();
@@ -147,11 +163,18 @@ public class ECNNewUtilExecuteTest {
         changeRow(bad, "A", 0L, "entrymaterial", m1, "acttime", date("2030-01-01"),
             "entryinvaliddate", date("2025-01-01"));
         save(bad);
+        DynamicObject noMaterial = bill("ECO-E4", "A", bomX, bad, null);
+        set(noMaterial.getDynamicObjectCollection("pentry").get(0), "proentrymaterial", mat("P"),
+            "proentrymaterialid", null);
+        DynamicObject noBom = bill("ECO-E5", "A", null, bad, null);
+        set(noBom.getDynamicObjectCollection("pentry").get(0), "pentryecn", "ECN01");
         Object[][] cases = {
             {bill("ECO-E1", "A", bomX, bom("pdm_ecobom", "E0"), null), "ECO-E1:第1条产品分录的组件分录为空，不允许变更。"},
             {bill("ECO-E2", "A", bomX, bad, null),
                 "BOM[BOM-X]:第2条组件清单的生效日期[2030-01-01 00:00:00]大于组件清单的失效日期[2025-01-01 00:00:00]。"},
-            {bill("ECO-E3", "C", bomX, bad, null), "ECO-E3:第1条产品分录，数据校验出错，新版本为空。"}};
+            {bill("ECO-E3", "C", bomX, bad, null), "ECO-E3:第1条产品分录，数据校验出错，新版本为空。"},
+            {noMaterial, "ECO-E4:第1条产品分录，数据校验出错，产品编码不存在。"},
+            {noBom, "ECO-E5:第1条产品分录数据检验出错，该产品所属BOM可能不存在。"}};
         for (Object[] c : cases) {
             DynamicObject bill = (DynamicObject) c[0];
             try {

@@ -31,6 +31,9 @@ public class ORGAndPermissionUtilsTest {
         assertEquals((Long) 8202L, ORGAndPermissionUtils.getOrgByUserOrg(8200L, 8202L, CARD, "pdm", "itemA", "05"));
         assertEquals((Long) 8203L, ORGAndPermissionUtils.getOrgByUserOrg(8200L, 8201L, CARD, "pdm", "itemA", "05"));
         assertEquals((Long) 0L, ORGAndPermissionUtils.getOrgByUserOrg(8200L, 8201L, CARD, "pdm", "itemA", "20"));
+        // a grant on every org: the first org with the function
+        PermissionServiceHelper.grant(8210L, "pdm", CARD, "itemA", true);
+        assertEquals((Long) 8202L, ORGAndPermissionUtils.getOrgByUserOrg(8210L, 8203L, CARD, "pdm", "itemA", "95"));
     }
 
     @Test

@@ -48,10 +48,12 @@ public class PDMCustFormulaFuntionsTest {
         assertEquals(2.0, eval("ceil", new BigDecimal("1.01")));
         assertEquals(3.0, eval("ceil", 3));
         assertEquals(3.0, eval("floor", 3));
+        assertEquals(1.0, eval("floor", 1.2f));
         assertEquals(1.0, eval("floor", new BigDecimal("1.99")));
         assertNull(eval("floor", (Object) null));
         assertEquals("entryVal", eval("entryVal", "", Collections.singletonList(1)));
         assertNull(eval("entryVal", 1L, new ArrayList<>(Arrays.asList(5, 6))));
+        assertNull(eval("entryVal", 2, new ArrayList<>(Arrays.asList(5, 6))));
         assertEquals(Collections.emptyList(), eval("dealEntry", new ArrayList<>()));
     }
 

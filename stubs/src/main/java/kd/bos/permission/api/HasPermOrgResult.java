@@ -9,9 +9,10 @@ public class HasPermOrgResult {
     private final boolean allOrgs;
     private final List<Long> orgIds;
 
+    /** With allOrgs the result says so and lists no orgs. */
     public HasPermOrgResult(boolean allOrgs, List<Long> orgIds) {
         this.allOrgs = allOrgs;
-        this.orgIds = new ArrayList<>(orgIds);
+        this.orgIds = allOrgs ? new ArrayList<>() : new ArrayList<>(orgIds);
     }
 
     public boolean hasAllOrgPerm() {

@@ -1,5 +1,6 @@
 package kd.mmc.pdm.common.bom.ecoplatform;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,8 +59,12 @@ public class ArrayBasedHashMap<K, V> implements Map<K, V> {
 
     @Override
     public V put(K key, V value) {
-        // Replaces the value of a key already in indexes and returns the old value. It never adds
-        // a key.
+        // Replaces the value of a key already in indexes and returns the old value; a new key gets
+        // the next slot.
+        if (!indexes.containsKey(key)) {
+            indexes.put(key, values.length);
+            values = Arrays.copyOf(values, values.length + 1);
+        }
         Object old = this.values[(Integer)indexes.get(key)];
         this.values[(Integer)indexes.get(key)] = value;
         return (V)old;

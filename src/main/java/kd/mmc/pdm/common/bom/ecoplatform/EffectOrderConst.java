@@ -709,7 +709,7 @@ public class EffectOrderConst {
 
         public static final String FTOPMATERIALID = "ftopmaterialid"; //成品
 
-        public static final String FSECONDMATERIALID = "ftopmaterialid"; //半成品
+        public static final String FSECONDMATERIALID = "fsecondmaterialid"; //半成品
 
 
 

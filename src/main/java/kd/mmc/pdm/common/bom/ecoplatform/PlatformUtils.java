@@ -226,7 +226,7 @@ public class PlatformUtils {
         if((pk!=null)&&(!pk.equals(0L))){
             // Linear scan of the list, so adding n entities costs O(n²) comparisons.
             for(DynamicObject dy2 : list){
-                if(dy2.getPkValue().equals(pk)){
+                if(pk.equals(dy2.getPkValue())){
                      return;
                 }
             }
@@ -377,9 +377,9 @@ public class PlatformUtils {
      */
     public static boolean getBooleanValue(Map<String,Object> data,String field){
         Object value = data.get(field);
-        // Null, "" and "0" give false; any other non-Boolean value, such as "1" or Integer 1,
-        // throws ClassCastException.
-        return (value==null || "".equals(value.toString()) || "0".equals(value.toString()))?false:  (Boolean) value;
+        // Null, "" and "0" give false, as does false; any other value, such as "1" or Integer 1,
+        // gives true.
+        return (value==null || "".equals(value.toString()) || "0".equals(value.toString()))?false:  !"false".equals(value.toString());
     }
     /**
      * 是否停止进度条

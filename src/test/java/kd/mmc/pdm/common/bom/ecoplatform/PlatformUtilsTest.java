@@ -74,6 +74,8 @@ public class PlatformUtilsTest {
         assertEquals("", getStringValue(row, "none"));
         assertFalse(getBooleanValue(row, "flag"));
         assertTrue(getBooleanValue(Collections.singletonMap("flag", true), "flag"));
+        assertTrue(getBooleanValue(Collections.singletonMap("flag", "1"), "flag"));
+        assertTrue(getBooleanValue(Collections.singletonMap("flag", 1), "flag"));
         assertTrue(isNullLong(0L));
         assertTrue(isNullJsonObject(new JSONObject()));
         assertEquals(Long.valueOf(0), getFirstLongValueFromMap(new HashMap<>()));
