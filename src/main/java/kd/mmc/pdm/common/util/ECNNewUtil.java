@@ -653,7 +653,8 @@ public class ECNNewUtil {
 
 			// The additions and then the additions plus updates are each applied to a freshly
 			// loaded BOM. The two calls return separate objects. bom1 (or bom when it is null) is
-			// saved when no new version is given, and bom1 is copied when one is.
+			// saved when no new version is given, and bom1 is copied when one is. With no rows to
+			// apply both are null and nothing is saved.
 			DynamicObject bom = addnewEntryCom(addnewCol, bomid, ECN, ecnbillno, ecnId, newData, isECNVersion,
 				pentryvaliddate);
 
@@ -689,7 +690,7 @@ public class ECNNewUtil {
 				if(!syncCostBom.contains(copyBom)) {
 					syncCostBom.add(copyBom);
 				}
-			} else {
+			} else if (bom1 != null || bom != null) {
 				listBom.add(bom1 != null ? bom1 : bom);
 			}
 		}

@@ -758,11 +758,11 @@ public class ECNUtil {
                 bom1 = bom;
 
             // With a new version the changes go into a copy built from the edited BOM. Otherwise
-            // the edited BOM itself is saved.
+            // the edited BOM itself is saved, when there is one.
             if (newVersion != null) {
                 DynamicObject copyBom = BOMCopyUtils.getCopyBom(bom1, newVersion);
                 copyBoms.add(copyBom);
-            }else{
+            }else if(bom1 != null){
                 listBom.add(bom1);
             }
         }

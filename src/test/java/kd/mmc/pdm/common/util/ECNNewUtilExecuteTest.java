@@ -122,7 +122,14 @@ public class ECNNewUtilExecuteTest {
         changeRow(eco2, "A", 0L, "entrymaterial", m3);
         save(eco1);
         save(eco2);
-        assertEquals("", ECNNewUtil.exeECNOp(bill("ECO-2", "A", bomD, eco1, null, "A", bomD, eco2, null), false, "save"));
+        // a change BOM with no A, C or E row leaves its BOM as it is
+        DynamicObject bomE = bom("pdm_mftbom", "BOM-E", mat("M1"));
+        DynamicObject eco3 = bom("pdm_ecobom", "ECO-E");
+        changeRow(eco3, "B", id(bomE.getDynamicObjectCollection("entry").get(0)));
+        save(eco3);
+        assertEquals("", ECNNewUtil.exeECNOp(bill("ECO-2", "A", bomD, eco1, null, "A", bomD, eco2, null,
+            "B", bomE, eco3, null), false, "save"));
+        assertEquals(1, rows(bomE).size());
         DynamicObjectCollection rd = rows(bomD);
         assertEquals(3, rd.size());
         assertEquals("M2", rd.get(1).getString("entrymaterial.number"));

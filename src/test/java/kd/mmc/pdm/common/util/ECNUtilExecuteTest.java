@@ -165,12 +165,14 @@ public class ECNUtilExecuteTest {
 
     @Test
     public void editUnderControlAAddsARowAndUnmatchedRowsAppend() {
-        DynamicObject b = bom("B1", c1, c2);
+        DynamicObject b = bom("B1", c1, c2), unchanged = bom("B2", c1);
         DynamicObject bill = bill(false);
         product(bill, b, "A", null, "ECN00");
+        product(bill, unchanged, "A", null, "ECN00");
         change(bill, "C", b, 0, c1);
         change(bill, "A", b, -1, c3);
         assertEquals("", run(bill, false, "save"));
+        assertEquals(1, rows(unchanged, "entry").size());
         DynamicObjectCollection r = rows(b, "entry");
         assertEquals("C1/1 C1/2 C2/3 C3/4", materials(r));
         assertEquals(0, BigDecimal.ONE.compareTo(r.get(0).getBigDecimal("entryqtynumerator")));
