@@ -652,9 +652,9 @@ public class ECNNewUtil {
 			Boolean isAdd = false;
 
 			// The additions and then the additions plus updates are each applied to a freshly
-			// loaded BOM. The two calls return separate objects. bom1 (or bom when it is null) is
-			// saved when no new version is given, and bom1 is copied when one is. With no rows to
-			// apply both are null and nothing is saved.
+			// loaded BOM. The two calls return separate objects. bom1, which holds both, is saved
+			// when no new version is given and copied when one is. With no rows to apply both are
+			// null and nothing is saved.
 			DynamicObject bom = addnewEntryCom(addnewCol, bomid, ECN, ecnbillno, ecnId, newData, isECNVersion,
 				pentryvaliddate);
 
@@ -690,8 +690,8 @@ public class ECNNewUtil {
 				if(!syncCostBom.contains(copyBom)) {
 					syncCostBom.add(copyBom);
 				}
-			} else if (bom1 != null || bom != null) {
-				listBom.add(bom1 != null ? bom1 : bom);
+			} else if (bom1 != null) {
+				listBom.add(bom1);
 			}
 		}
 		// Both arrays are saved even if one of them is empty. The entry cache is cleared only
