@@ -1,7 +1,7 @@
 package kd.mmc.pdm.common.util;
 
 import static kd.mmc.pdm.common.TestData.*;
-import static kd.mmc.pdm.common.util.GroupDFixtures.*;
+import static kd.mmc.pdm.common.util.ConfigNumberFixtures.*;
 import static org.junit.Assert.*;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package kd.mmc.pdm.common.util;
 
 import static kd.mmc.pdm.common.TestData.newObject;
-import static kd.mmc.pdm.common.util.GroupGFixtures.bom;
+import static kd.mmc.pdm.common.util.MftBomFixtures.bom;
 import static org.junit.Assert.*;
 
 import java.math.BigDecimal;

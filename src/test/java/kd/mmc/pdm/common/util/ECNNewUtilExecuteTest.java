@@ -1,7 +1,7 @@
 package kd.mmc.pdm.common.util;
 
 import static kd.mmc.pdm.common.TestData.*;
-import static kd.mmc.pdm.common.util.GroupC2Fixtures.*;
+import static kd.mmc.pdm.common.util.ChangeBillFixtures.*;
 import static org.junit.Assert.*;
 
 import java.math.BigDecimal;

@@ -2,8 +2,8 @@ package kd.mmc.pdm.common.workcard;
 
 import static kd.mmc.pdm.common.TestData.id;
 import static kd.mmc.pdm.common.TestData.saved;
-import static kd.mmc.pdm.common.workcard.GroupFFixtures.card;
-import static kd.mmc.pdm.common.workcard.GroupFFixtures.storedRow;
+import static kd.mmc.pdm.common.workcard.ToolRequireCardFixtures.card;
+import static kd.mmc.pdm.common.workcard.ToolRequireCardFixtures.storedRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

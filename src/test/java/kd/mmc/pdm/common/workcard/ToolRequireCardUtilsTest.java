@@ -4,10 +4,10 @@ import static kd.mmc.pdm.common.TestData.id;
 import static kd.mmc.pdm.common.TestData.load;
 import static kd.mmc.pdm.common.TestData.save;
 import static kd.mmc.pdm.common.TestData.saved;
-import static kd.mmc.pdm.common.workcard.GroupFFixtures.card;
-import static kd.mmc.pdm.common.workcard.GroupFFixtures.project;
-import static kd.mmc.pdm.common.workcard.GroupFFixtures.storedRow;
-import static kd.mmc.pdm.common.workcard.GroupFFixtures.workCard;
+import static kd.mmc.pdm.common.workcard.ToolRequireCardFixtures.card;
+import static kd.mmc.pdm.common.workcard.ToolRequireCardFixtures.project;
+import static kd.mmc.pdm.common.workcard.ToolRequireCardFixtures.storedRow;
+import static kd.mmc.pdm.common.workcard.ToolRequireCardFixtures.workCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -1,6 +1,6 @@
 package kd.mmc.pdm.common.bom.ecoplatform;
 
-import static kd.mmc.pdm.common.util.GroupGFixtures.bom;
+import static kd.mmc.pdm.common.util.MftBomFixtures.bom;
 import static org.junit.Assert.*;
 
 import java.util.ArrayList;

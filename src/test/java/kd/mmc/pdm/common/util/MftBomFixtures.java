@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 import kd.bos.dataentity.entity.DynamicObject;
 
 /** Stored bills for the form, data-set and filter tests. */
-public class GroupGFixtures {
+public class MftBomFixtures {
 
     /** Saves a pdm_mftbom (created by org 100) with one entry row per quantity, and loads it back. */
     public static DynamicObject bom(String number, String status, String yield, String validDate, String... qtys) {

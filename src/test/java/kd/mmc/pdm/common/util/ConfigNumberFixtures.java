@@ -5,7 +5,7 @@ import static kd.mmc.pdm.common.TestData.*;
 import kd.bos.dataentity.entity.DynamicObject;
 
 /** Builds configuration-number data in the in-memory store. */
-final class GroupDFixtures {
+final class ConfigNumberFixtures {
 
     /** Adds a row to the entry and returns the parent. */
     static DynamicObject add(DynamicObject parent, String entry, Object... pairs) {

@@ -14,7 +14,7 @@ import kd.bos.orm.ORM;
 import kd.bos.servicehelper.DispatchServiceHelper;
 
 /** Data for the change-bill tests: org, user, BOMs, change BOMs, bills, cost service. */
-final class GroupC2Fixtures {
+final class ChangeBillFixtures {
 
     static DynamicObject org;
     static DynamicObject user;

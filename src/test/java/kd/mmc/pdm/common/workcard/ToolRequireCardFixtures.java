@@ -5,9 +5,9 @@ import static kd.mmc.pdm.common.TestData.*;
 import kd.bos.dataentity.entity.DynamicObject;
 
 /** Builds and stores the data the tool requirement card tests start from. */
-public final class GroupFFixtures {
+public final class ToolRequireCardFixtures {
 
-    private GroupFFixtures() {
+    private ToolRequireCardFixtures() {
     }
 
     /** A project in the given state number. */

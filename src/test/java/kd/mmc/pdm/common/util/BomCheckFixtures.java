@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 import kd.bos.dataentity.entity.DynamicObject;
 
 /** Builds and stores data objects for the BOM-check and allocation tests. */
-public final class GroupEFixtures {
+public final class BomCheckFixtures {
 
     /**
      * Stores a BOM (version id or 0) of product P1 (master P1, attr 10030) with one component row
