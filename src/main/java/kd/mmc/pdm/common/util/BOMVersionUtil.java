@@ -39,7 +39,7 @@ public class BOMVersionUtil {
     	DynamicObjectCollection rules = QueryServiceHelper.query("bd_bomversionrule_new", "entryentity.version version", new QFilter[] { qFilter } );
     	if (rules != null && rules.size() > 0) {
 			for (int i = 0; i < rules.size(); i++) {
-				String version = ((DynamicObject) rules.get(i)).getString("version");
+				String version = rules.get(i).getString("version");
                 if (!BOMVersionUtil.isQuoteVersion(ruleId, materId, version)) {
                     return version;
                 }
@@ -58,8 +58,8 @@ public class BOMVersionUtil {
     	DynamicObjectCollection rules = QueryServiceHelper.query("bd_bomversionrule_new", "entryentity.id id,entryentity.version version", new QFilter[] { qFilter } );
     	if (rules != null && rules.size() > 0) {
 			for (int i = 0; i < rules.size(); i++) {
-				Long id = ((DynamicObject) rules.get(i)).getLong("id");
-				String version = ((DynamicObject) rules.get(i)).getString("version");
+				Long id = rules.get(i).getLong("id");
+				String version = rules.get(i).getString("version");
                 if (!BOMVersionUtil.isQuoteVersion(ruleId, materId, version)) {
                     return id;
                 }
@@ -98,8 +98,7 @@ public class BOMVersionUtil {
 		Object materId = material.getPkValue();
 		QFilter qFilter = new QFilter("material","=",materId);
         QFilter qFilter2 = new QFilter("ecnbillno","=",ecnbillno);
-        DynamicObject newBomversion = BusinessDataServiceHelper.loadSingle("bd_bomversion_new", "id,number,name,material,ecnbillno", new QFilter[] { qFilter,qFilter2 });
-        return newBomversion;
+        return BusinessDataServiceHelper.loadSingle("bd_bomversion_new", "id,number,name,material,ecnbillno", new QFilter[] { qFilter,qFilter2 });
 	}
 	
 	/**
@@ -176,8 +175,7 @@ public class BOMVersionUtil {
 				// Reloads the saved record so the caller gets the fields chosen here rather than
 				// the unsaved object.
 				QFilter qFilter = new QFilter("id","in",addPkIds);
-		        DynamicObject newBomversion = BusinessDataServiceHelper.loadSingle("bd_bomversion_new", "id,number,name,material,ecnbillno", new QFilter[] { qFilter });
-		        return newBomversion;
+		        return BusinessDataServiceHelper.loadSingle("bd_bomversion_new", "id,number,name,material,ecnbillno", new QFilter[] { qFilter });
 			} else {
 		    	StringBuilder sb = new StringBuilder();
 		    	for (IOperateInfo info : operateResult.getAllErrorOrValidateInfo()) {

@@ -196,7 +196,7 @@ public class ECNNewUtil {
 			// the invalid date becomes null.
 			if (StringUtils.equals(entryMode, "E")) {
 				if (idx >= 0) {
-					DynamicObject o = (DynamicObject) oldentrys.get(idx);
+					DynamicObject o = oldentrys.get(idx);
 					Date oldDate = newentry.getDate("acttime");
 					o.set("entryinvaliddate", setDateSubOne(oldDate));
 					// 设置失效ECN单号
@@ -213,7 +213,7 @@ public class ECNNewUtil {
 				// 子件先前的分录失效，并且回写ECN单号
 				updateInValidDate(idx, oldentrys, newentry.getDate("entryvaliddate"));
 				if (idx >= 0 && idx < oldentrys.size()) {
-					DynamicObject entry = (DynamicObject) oldentrys.get(idx);
+					DynamicObject entry = oldentrys.get(idx);
 					entry.set("entryecnno", ecnbillno);
 					entry.set("entryecnid", ecnId);
 				}
@@ -383,7 +383,7 @@ public class ECNNewUtil {
 			updateEcoBomEntryList(pdmEcoBomEntryList, oldentry, newentry);
 		}
 		for (int i = 0; i < oldentrys.size(); i++) {
-			DynamicObject oldentry = (DynamicObject) oldentrys.get(i);
+			DynamicObject oldentry = oldentrys.get(i);
 			// Sequence numbers are rebuilt from 1 after all insertions, because the new entries
 			// were inserted next to their predecessors and the running seq counter no longer
 			// matches position. The date check runs on the final order, so every entry, old or
@@ -423,7 +423,7 @@ public class ECNNewUtil {
 			// This keeps the old entry ending strictly before the new one starts.
 			calendar.add(Calendar.SECOND, -1);// 减1秒
 			validDate = calendar.getTime();
-			DynamicObject entry = (DynamicObject) entrys.get(idx);
+			DynamicObject entry = entrys.get(idx);
 			entry.set("entryinvaliddate", validDate);
 		} else {
 			return;
@@ -446,7 +446,7 @@ public class ECNNewUtil {
 			return -1;
 		}
 		for (int i = 0; i < entrys.size(); i++) {
-			DynamicObject entry = (DynamicObject) entrys.get(i);
+			DynamicObject entry = entrys.get(i);
 			String id = entry.getString("id");// BOM分录ID
 			if (bomEntryId.equals(id)) {
 				return i;
@@ -461,9 +461,8 @@ public class ECNNewUtil {
 		Object pkId = obj.getPkValue();
 		ErrorLevel errorLevel = ErrorLevel.Error;
 		String msg = exp.getMessage();
-		ValidationErrorInfo info = new ValidationErrorInfo("", pkId, dataIndex, rowIndex, exp.getErrorCode().getCode(),
+		return new ValidationErrorInfo("", pkId, dataIndex, rowIndex, exp.getErrorCode().getCode(),
 				"pdm_bom_eco", msg, errorLevel);
-		return info;
 	}
 
 	public static String exeECNOp(DynamicObject dObject, boolean isImmediatelyExe, String opr) {
@@ -478,15 +477,15 @@ public class ECNNewUtil {
 		List<Object> syncCostbomIds = new ArrayList<Object>();
 		List<DynamicObject> syncCostBom = new ArrayList<DynamicObject>(10);
 		Map<Long, DynamicObject> versionCtrl = new HashMap<Long, DynamicObject>();
-		Map<Long, Date> validDataMaps = new HashMap<Long, Date>();
+		Map<Long, Date> validDateMaps = new HashMap<Long, Date>();
 		DynamicObject org = dObject.getDynamicObject("org");
-		Date newData = new Date();
+		Date now = new Date();
 		StringBuilder error = new StringBuilder();
 
 		Map<Long, Boolean> isECNVersionMap = new HashMap<>(16);
 
 		for (int k = 0; k < pentrys.size(); k++) {
-			DynamicObject pentry = (DynamicObject) pentrys.get(k);
+			DynamicObject pentry = pentrys.get(k);
 
 			DynamicObject type = pentry.getDynamicObject("bomtype");
 			// A single non-version row switches off immediate execution for all rows that follow.
@@ -591,7 +590,7 @@ public class ECNNewUtil {
 					throw new KDBizException(new ErrorCode("pdm-bom-eco", msg));
 				}
 				for (int i = 0; i < entrys.size(); i++) {
-					DynamicObject entry = (DynamicObject) entrys.get(i);
+					DynamicObject entry = entrys.get(i);
 					String entrymode = entry.getString("entrymode");
 					if (StringUtils.isBlank(entrymode)) {
 						String msg = String.format(ResManager.loadKDString("%1$s:第%2$s条组件分录数据检验出错，行标识为空。", "ECNNewUtil_8", "mmc-pdm-common"), ecnbillno, i + 1);
@@ -628,7 +627,7 @@ public class ECNNewUtil {
 					addNewmaps.put(pbomPk, addnewCol);
 					updatemaps.put(pbomPk, updateCol);
 					versionCtrl.put(pbomPk, pentrynewversion);
-					validDataMaps.put(pbomPk, pentryvaliddate);
+					validDateMaps.put(pbomPk, pentryvaliddate);
 				}
 			}
 		}
@@ -646,7 +645,7 @@ public class ECNNewUtil {
 
 			DynamicObject ECN = ECNmaps.get(bomid);
 			DynamicObject newVersion = versionCtrl.get(bomid);
-			Date pentryvaliddate = validDataMaps.get(bomid);
+			Date pentryvaliddate = validDateMaps.get(bomid);
 			boolean isECNVersion = isECNVersionMap.get(bomid);
 
 			Boolean isAdd = false;
@@ -655,7 +654,7 @@ public class ECNNewUtil {
 			// loaded BOM. The two calls return separate objects. bom1, which holds both, is saved
 			// when no new version is given and copied when one is. With no rows to apply both are
 			// null and nothing is saved.
-			DynamicObject bom = addnewEntryCom(addnewCol, bomid, ECN, ecnbillno, ecnId, newData, isECNVersion,
+			DynamicObject bom = addnewEntryCom(addnewCol, bomid, ECN, ecnbillno, ecnId, now, isECNVersion,
 				pentryvaliddate);
 
 			if (bom == null && addnewCol.size() > 0) {// 有新增子项
@@ -670,7 +669,7 @@ public class ECNNewUtil {
 			}
 
 			updateCol.addAll(addnewCol);
-			DynamicObject bom1 = addnewEntryCom(updateCol, bomid, ECN, ecnbillno, ecnId, newData, isECNVersion,
+			DynamicObject bom1 = addnewEntryCom(updateCol, bomid, ECN, ecnbillno, ecnId, now, isECNVersion,
 				pentryvaliddate);
 
 			if (bom1 == null && updateCol.size() > 0) {
@@ -753,8 +752,7 @@ public class ECNNewUtil {
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTime(invalidDate);
 		calendar.add(Calendar.SECOND,-1);
-		Date modifyDate = calendar.getTime();
-		return modifyDate;
+		return calendar.getTime();
 	}
 	
 	/**
@@ -802,8 +800,7 @@ public class ECNNewUtil {
 	}
 
 	public static IDataEntityType getDataEntityType(ORM orm, String typeName) {
-		IDataEntityType setdt = orm.getDataEntityType(typeName);
-		return setdt;
+		return orm.getDataEntityType(typeName);
 	}
 
 
@@ -827,8 +824,7 @@ public class ECNNewUtil {
 	}
 
 	public static DynamicObject getDync(ORM orm, DynamicObjectType type) {
-		DynamicObject obj = orm.newDynamicObject(type);
-		return obj;
+		return orm.newDynamicObject(type);
 	}
 
 	public static void validateBomEntry(DynamicObject bom, DynamicObject bomentry) {
@@ -860,7 +856,7 @@ public class ECNNewUtil {
 		boolean isupdate = false;
 		DynamicObjectCollection coll = ecoBom.getDynamicObjectCollection("entry");
 		for (int i = 0; i < coll.size(); i++) {
-			DynamicObject entry = (DynamicObject) coll.get(i);
+			DynamicObject entry = coll.get(i);
 			Date oldTranstartdate = entry.getDate("transtartdate");
 			if (oldTranstartdate != null) {
 				Date newTranstartdate = PlatformUtils.addDay(oldTranstartdate, toDay);

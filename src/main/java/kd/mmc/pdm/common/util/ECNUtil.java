@@ -276,7 +276,7 @@ public class ECNUtil {
         // Renumbers every row 1..n, because inserting at idx+1 leaves the running seq values out
         // of order.
         for(int i=0; i<oldentrys.size(); ++i){
-            DynamicObject oldentry =  (DynamicObject)oldentrys.get(i);
+            DynamicObject oldentry = oldentrys.get(i);
             oldentry.set("seq",i+1);
         }
         return bom;
@@ -514,8 +514,7 @@ public class ECNUtil {
         // Expects the form "ECN" followed by digits. A non-numeric tail throws
         // NumberFormatException. For example, ECN05 gives ECN04, ECN10 gives ECN09, and ECN00
         // stays ECN00.
-        String version = ecnversion;
-        String numstr = version.substring(3);
+        String numstr = ecnversion.substring(3);
         String number = "ECN";
         String no = "";
         int num = Integer.parseInt(numstr);
@@ -541,9 +540,8 @@ public class ECNUtil {
         Object pkId = obj.getPkValue();
         ErrorLevel errorLevel = ErrorLevel.Error;
         String msg = exp.getMessage();
-        ValidationErrorInfo info = new ValidationErrorInfo("", pkId, dataIndex, rowIndex,
+        return new ValidationErrorInfo("", pkId, dataIndex, rowIndex,
                 exp.getErrorCode().getCode(), "pdm_ecn", msg, errorLevel);
-        return info;
     }
 
     /**
@@ -564,9 +562,9 @@ public class ECNUtil {
         Map<Long,List<DynamicObject>> addNewmaps = new HashMap<>();
         Map<Long,List<DynamicObject>> updatemaps = new HashMap<>();
         Map<Long, DynamicObject> versionCtrl = new HashMap<>();
-        Map<Long, Date> validDataMaps = new HashMap<>();
+        Map<Long, Date> validDateMaps = new HashMap<>();
         DynamicObject org = dObject.getDynamicObject("org");
-        Date  newData = new Date();
+        Date now = new Date();
 
         DynamicObject type = dObject.getDynamicObject("type");
         boolean isECNVersion = type != null && type.getBoolean("isecnversion");
@@ -601,7 +599,7 @@ public class ECNUtil {
             // The row is marked "B" with the run time before the checks below. A later exception
             // stops the whole run before anything is saved.
             pentry.set("pentryexecstatus","B");
-            pentry.set("pentryexecdate",newData);
+            pentry.set("pentryexecdate",now);
 
             if (pbom == null) {
                 String msg = String.format(ResManager.loadKDString("%1$s:第%2$s条产品分录数据检验出错，该产品所属BOM可能不存在。", "ECNUtil_2", "mmc-pdm-common", new Object[0]),  ecnbillno,k + 1);
@@ -694,7 +692,7 @@ public class ECNUtil {
 
                         Date invaliddate = entry.getDate("entryinvaliddate");
                         //判断，如果新增or修改的分录的【失效日期】＜当前日期，执行失败，分录的执行状态修改为【已失效】
-                        if (invaliddate != null && invaliddate.compareTo(newData) < 0) {//在当前日期前失效
+                        if (invaliddate != null && invaliddate.compareTo(now) < 0) {//在当前日期前失效
                             error.append(
                                     String.format(ResManager.loadKDString("%1$s:第%2$s条产品分录，第%3$s条组件分录，“失效日期”＜“当前日期”，产品编码%4$s实施状态修改为已失效。",
                                             "ECNUtil_8", "mmc-pdm-common", new Object[0]), ecnbillno, k + 1, i + 1, materialNum)).append("\r\n");
@@ -715,7 +713,7 @@ public class ECNUtil {
                 addNewmaps.put(pbomPk, addnewCol);// 新增分录放一起
                 updatemaps.put(pbomPk, updateCol);
                 versionCtrl.put(pbomPk, pentrynewversion);
-                validDataMaps.put(pbomPk, pentryvaliddate);
+                validDateMaps.put(pbomPk, pentryvaliddate);
             }
 
         }//end ECN生效分录
@@ -728,7 +726,7 @@ public class ECNUtil {
 
             DynamicObject ECN = ECNmaps.get(bomid);
             DynamicObject newVersion = versionCtrl.get(bomid);
-            Date pentryvaliddate = validDataMaps.get(bomid);
+            Date pentryvaliddate = validDateMaps.get(bomid);
 
              if(ECN == null){
                  String msg = ResManager.loadKDString("ECN版本为空，请检查数据正确性。", "ECNUtil_9", "mmc-pdm-common", new Object[0]);
@@ -738,7 +736,7 @@ public class ECNUtil {
             Boolean isAdd = Boolean.FALSE;//判断是否增加组件分录
             // The add step runs first. Its result is passed to the update step so that both sets
             // of changes land on one object.
-            DynamicObject bom = ECNUtil.addnewEntry(addnewCol, bomid, ECN, ecnbillno, ecnId, newData, isECNVersion, pentryvaliddate);
+            DynamicObject bom = ECNUtil.addnewEntry(addnewCol, bomid, ECN, ecnbillno, ecnId, now, isECNVersion, pentryvaliddate);
             // A null result is an error only when there were rows to add.
             if(bom == null && addnewCol.size() > 0){
                 String msg = ResManager.loadKDString("数据检验出错，请检查数据的正确性。", "ECNUtil_10", "mmc-pdm-common", new Object[0]);
@@ -749,7 +747,7 @@ public class ECNUtil {
                 isAdd = Boolean.TRUE;
 
             DynamicObject bom1 = ECNUtil.updateEntry(
-                    updateCol, bomid, ECN, isAdd, bom, ecnbillno, ecnId, newData, isECNVersion);
+                    updateCol, bomid, ECN, isAdd, bom, ecnbillno, ecnId, now, isECNVersion);
             if(bom1 == null && updateCol.size() > 0){
                 String msg = ResManager.loadKDString("数据检验出错，请检查数据的正确性。", "ECNUtil_10", "mmc-pdm-common", new Object[0]);
                 throw new KDBizException(new ErrorCode("pdm-ecn", msg));

@@ -45,8 +45,8 @@ public class ECOInitVersionBomUtil {
 		DynamicObject pEntryBOMDO = BusinessDataServiceHelper.loadSingle(ecobomid, "pdm_ecobom");
 		ORM orm = ORM.create();
 		DynamicObject newBom = orm.newDynamicObject("pdm_mftbom");
-		IDataEntityType ecobomdt = orm.getDataEntityType("pdm_mftbom");
-		DataEntityPropertyCollection ecoBomDtproperties = ecobomdt.getProperties();
+		IDataEntityType mftbomdt = orm.getDataEntityType("pdm_mftbom");
+		DataEntityPropertyCollection mftBomDtproperties = mftbomdt.getProperties();
 		Long id = orm.genLongId("pdm_mftbom");
 		RequestContext rc = RequestContext.get();
 		Date date = new Date();
@@ -56,8 +56,8 @@ public class ECOInitVersionBomUtil {
 		logger.info("ECOInitVersionBomUtil进入时间2：" + new Date());
 		// Iteration follows the target type's property order, not the source's; a source field
 		// with no matching target property is never copied.
-		for (int i = 0; i < ecoBomDtproperties.size(); i++) {
-			String setproname = ecoBomDtproperties.get(i).getName();
+		for (int i = 0; i < mftBomDtproperties.size(); i++) {
+			String setproname = mftBomDtproperties.get(i).getName();
 			switch (setproname) {
 			case "id":
 				newBom.set("id", id);
@@ -137,15 +137,15 @@ public class ECOInitVersionBomUtil {
 	private static DynamicObject setBomCompontentEntry(DynamicObject pEntryBOMDO, DynamicObject newBom, ORM orm) {
 		DynamicObjectCollection ecnBomEntry = pEntryBOMDO.getDynamicObjectCollection("entry");
 		DynamicObjectCollection bomEntry = newBom.getDynamicObjectCollection("entry");
-		IDataEntityType ecobomEntrydt = orm.getDataEntityType("pdm_mftbom.entry");
-		DataEntityPropertyCollection ecoBomEntryDtproperties = ecobomEntrydt.getProperties();
+		IDataEntityType mftbomEntrydt = orm.getDataEntityType("pdm_mftbom.entry");
+		DataEntityPropertyCollection mftBomEntryDtproperties = mftbomEntrydt.getProperties();
 		for (DynamicObject dync : ecnBomEntry) {
 			// bom明细数据
 			DynamicObject newEntry = bomEntry.addNew();
 			String entryqtytype = dync.getString("entryqtytype");
 			// bom明细字段
-			for (int i = 0; i < ecoBomEntryDtproperties.size(); i++) {
-				String propertity = ecoBomEntryDtproperties.get(i).getName();
+			for (int i = 0; i < mftBomEntryDtproperties.size(); i++) {
+				String propertity = mftBomEntryDtproperties.get(i).getName();
 				// The entry group number is never copied, so new rows start without one.
 				if (propertity.equals("entrygroupno")) {// 排除分录分组编号
 					continue;
@@ -262,7 +262,7 @@ public class ECOInitVersionBomUtil {
 		// Seq is reassigned 1..n in collection order; for example three rows get 1, 2, 3 whatever
 		// seq the source rows had.
 		for (int i = 0; i < bomEntry.size(); i++) {
-			DynamicObject oldentry = (DynamicObject) bomEntry.get(i);
+			DynamicObject oldentry = bomEntry.get(i);
 			oldentry.set("seq", i + 1);
 			ECNNewUtil.validateBomEntry(newBom, oldentry);// 对bom明细的值进行校验
 		}
@@ -326,8 +326,7 @@ public class ECOInitVersionBomUtil {
 	}
 
 	public static IDataEntityType getDataEntityType(ORM orm, String typeName) {
-		IDataEntityType setdt = orm.getDataEntityType(typeName);
-		return setdt;
+		return orm.getDataEntityType(typeName);
 	}
 
 	/**
