@@ -77,22 +77,22 @@ public class MMCUtils {
 	/**
 	 * Dateset数据表解析，将Dateset数据转换成List对象[synchronized]<br>
 	 *
-	 * @param dateSet：需要解析的Dateset
+	 * @param dataSet：需要解析的Dateset
 	 * @return List<Map<String, Object>>，key为Dateset中的字段，value为字段的值
 	 */	
-	public static List<Map<String, Object>> parseToList(DataSet dateSet){
+	public static List<Map<String, Object>> parseToList(DataSet dataSet){
 		// Rows are read into synchronized list and maps so the result can be shared across
 		// threads; the DataSet itself is consumed and closed here.
 		List<Map<String, Object>> list = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
 		try {
-			if (dateSet == null) {// 如果dateSet为空则直接返回空的list
+			if (dataSet == null) {// 如果dateSet为空则直接返回空的list
 				return list;
 			}
-			String[] fieldNames = dateSet.getRowMeta().getFieldNames();// 获取dateSet字段信息
+			String[] fieldNames = dataSet.getRowMeta().getFieldNames();// 获取dateSet字段信息
 			// A DataSet can only be iterated once, so after this method returns the caller cannot
 			// reread it.
-			while (dateSet.hasNext()) {
-				Row row = dateSet.next();
+			while (dataSet.hasNext()) {
+				Row row = dataSet.next();
 				Map<String, Object> map = Collections.synchronizedMap(new HashMap<String, Object>());// 内部map，需要线程安全性
 				for (int i = 0; i < fieldNames.length; i++) {
 					String key = fieldNames[i];
@@ -108,8 +108,8 @@ public class MMCUtils {
 		} catch (Exception e) {
 			throw e;
 		} finally {
-			if (dateSet != null) {
-				dateSet.close();
+			if (dataSet != null) {
+				dataSet.close();
 			}
 		}
 		return list;
@@ -117,20 +117,20 @@ public class MMCUtils {
 	/**
 	 * Dateset数据表解析，将Dateset数据转换成List对象[unSynchronized]<br>
 	 *
-	 * @param dateSet：需要解析的Dateset
+	 * @param dataSet：需要解析的Dateset
 	 * @return List<Map<String, Object>>，key为Dateset中的字段，value为字段的值
 	 */	
-	public static List<Map<String, Object>> parseNonSyncronizedToList(DataSet dateSet){
+	public static List<Map<String, Object>> parseNonSyncronizedToList(DataSet dataSet){
 		// Same conversion as parseToList but with plain collections, for callers that keep the
 		// result on one thread.
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>(7);
 		try {
-			if (dateSet == null) {// 如果dateSet为空则直接返回空的list
+			if (dataSet == null) {// 如果dateSet为空则直接返回空的list
 				return list;
 			}
-			String[] fieldNames = dateSet.getRowMeta().getFieldNames();// 获取dateSet字段信息
-			while (dateSet.hasNext()) {
-				Row row = dateSet.next();
+			String[] fieldNames = dataSet.getRowMeta().getFieldNames();// 获取dateSet字段信息
+			while (dataSet.hasNext()) {
+				Row row = dataSet.next();
 				Map<String, Object> map = new HashMap<String, Object>(7);
 				for (int i = 0; i < fieldNames.length; i++) {
 					String key = fieldNames[i];
@@ -144,8 +144,8 @@ public class MMCUtils {
 		} catch (Exception e) {
 			throw e;
 		} finally {
-			if (dateSet != null) {
-				dateSet.close();
+			if (dataSet != null) {
+				dataSet.close();
 			}
 		}
 		return list;
@@ -153,20 +153,20 @@ public class MMCUtils {
 	/**
 	 * Dateset数据表解析，将Dateset数据转换成Set对象<br>
 	 *
-	 * @param dateSet：需要解析的Dateset
+	 * @param dataSet：需要解析的Dateset
 	 * @return set，value为字段的值
 	 */	
-	public static Set<Map<String, Object>> parseToSet(DataSet dateSet){
+	public static Set<Map<String, Object>> parseToSet(DataSet dataSet){
 		// Rows are deduplicated by map equality, so two rows with identical field values collapse
 		// into one, and the original row order is lost.
 		Set<Map<String, Object>> retSet = new HashSet<Map<String, Object>>();
 		try {
-			if (dateSet == null) {// 如果dateSet为空则直接返回空的set
+			if (dataSet == null) {// 如果dateSet为空则直接返回空的set
 				return retSet;
 			}
-			String[] fieldNames = dateSet.getRowMeta().getFieldNames();// 获取dateSet字段信息
-			while (dateSet.hasNext()) {
-				Row row = dateSet.next();
+			String[] fieldNames = dataSet.getRowMeta().getFieldNames();// 获取dateSet字段信息
+			while (dataSet.hasNext()) {
+				Row row = dataSet.next();
 				// Each map is stored in a HashSet, so it must not be modified after insertion or
 				// its hash changes and lookups in the set fail.
 				Map<String, Object> map = Collections.synchronizedMap(new HashMap<String, Object>());// 内部map，需要线程安全性
@@ -182,8 +182,8 @@ public class MMCUtils {
 		} catch (Exception e) {
 			throw e;
 		} finally {
-			if (dateSet != null) {
-				dateSet.close();
+			if (dataSet != null) {
+				dataSet.close();
 			}
 		}
 		return retSet;
@@ -199,7 +199,7 @@ public class MMCUtils {
 		DataSetBuilder builder = algo.createDataSetBuilder(rowMeta);
 		String[] names = rowMeta.getFieldNames();
 		for (int i = 0; i < list.size(); i++) {
-			Map<String, Object> map = (Map<String, Object>) list.get(i);
+			Map<String, Object> map = list.get(i);
 			Object[] objArray = new Object[names.length];
 			for(int k=0;k<names.length;k++){
 				String fiedName = names[k];
@@ -209,25 +209,24 @@ public class MMCUtils {
 			}
 			builder.append(objArray);
 		}
-		AbstractDataSet dateSet = (AbstractDataSet) builder.build();
-		return dateSet;
+		return (AbstractDataSet) builder.build();
 	}
 	/**
 	 * Dateset数据表解析，将Dateset数据转换成JSONArray对象<br>
 	 *
-	 * @param dateSet：需要解析的Dateset
+	 * @param dataSet：需要解析的Dateset
 	 * @return JSONArray，每个JSONObject的key为Dateset中的字段，value为字段的值
 	 */	
-	public static JSONArray parseToJSONArray(DataSet dateSet){
+	public static JSONArray parseToJSONArray(DataSet dataSet){
 		// Like parseToList but producing fastjson objects; the DataSet is consumed and closed.
 		JSONArray  retArray = new JSONArray();
 		try {
-			if (dateSet == null) {// 如果dateSet为空则直接返回空的JSONArray
+			if (dataSet == null) {// 如果dateSet为空则直接返回空的JSONArray
 				return retArray;
 			}
-			String[] fieldNames = dateSet.getRowMeta().getFieldNames();// 获取dateSet字段信息
-			while (dateSet.hasNext()) {
-				Row row = dateSet.next();
+			String[] fieldNames = dataSet.getRowMeta().getFieldNames();// 获取dateSet字段信息
+			while (dataSet.hasNext()) {
+				Row row = dataSet.next();
 				JSONObject obj = new JSONObject();
 				for (int i = 0; i < fieldNames.length; i++) {
 					String key = fieldNames[i];
@@ -241,8 +240,8 @@ public class MMCUtils {
 		} catch (Exception e) {
 			throw e;
 		} finally {
-			if (dateSet != null) {
-				dateSet.close();
+			if (dataSet != null) {
+				dataSet.close();
 			}
 		}
 		return retArray;
@@ -332,8 +331,7 @@ public class MMCUtils {
 		// reaching getValue.
 		if ((dataModel == null) || (param == null)) return null;
 		IDataEntityProperty dep = dataModel.getProperty(param);
-		Object value = (dep == null) ? null : dataModel.getValue(param);
-		return value;
+		return (dep == null) ? null : dataModel.getValue(param);
 	}
 	/**
 	 * 获取DataModel指定行指定属性值
@@ -349,8 +347,7 @@ public class MMCUtils {
 		// unchecked.
 		if ((dataModel == null) || (param == null) || (rowIndex < 0)) return null;
 		IDataEntityProperty dep = dataModel.getProperty(param);
-		Object value = (dep == null) ? null : dataModel.getValue(param, rowIndex);
-		return value;
+		return (dep == null) ? null : dataModel.getValue(param, rowIndex);
 	}
 	/**
 	 * 获取DataModel里指定属性值
@@ -702,8 +699,7 @@ public class MMCUtils {
 		DataEntityPropertyCollection depc = det.getProperties();
 		if (isEmptyList(depc)) return null;
 		if (!depc.containsKey(paramName)) return null;
-		Object value = dynObject.get(paramName);
-		return value;
+		return dynObject.get(paramName);
 	}
 	/**
 	 * 获取DynamicObject里指定属性值
@@ -763,7 +759,7 @@ public class MMCUtils {
 		Object value = getDynamicObjectData(dynObject, paramName);
 		// Any non-null value is turned into text via toString, so numbers and objects come back as
 		// their string form.
-		return (value == null) ? null : (String) value.toString();
+		return (value == null) ? null : value.toString();
 	}
 	/**
 	 * 获取DynamicObject里指定属性值
@@ -955,8 +951,7 @@ public class MMCUtils {
 		String language = locale.getLanguage();// zh
 		String country = locale.getCountry();// CN
 		if (isEmptyString(language) || isEmptyString(country)) return null;
-		String localeID = (language + "_" + country);// zh_CN
-		return localeID;
+		return language + "_" + country;// zh_CN
 	}
 	//************************************************************************************************************************************************************************************//
 	//************************************************************************************************************************************************************************************//
@@ -1166,7 +1161,7 @@ public class MMCUtils {
 		if (!isEmptyString(localeID)) {
 			for (int ldocIndex = 0; ((ldocIndex < ldocSize) && (ldoc != null)); ldocIndex++) {
 				if (ldoc.isEmpty()) break;
-				DynamicObject ldo = (DynamicObject) ldoc.get(ldocIndex);
+				DynamicObject ldo = ldoc.get(ldocIndex);
 				if ((ldo == null) || isEmptyString(localeDEPName)) continue;
 				String tmpLocaleID = MMCUtils.getDynamicObjectStringData(ldo, localeDEPName);
 				if (isEmptyString(tmpLocaleID)) continue;
@@ -1218,7 +1213,7 @@ public class MMCUtils {
 		if (isEmptyString(format)) return null;
 		StringBuilder sb = new StringBuilder();
 		long newTime = time;
-		String formatStr = format, transStr = formatStr.toUpperCase().trim();
+		String transStr = format.toUpperCase().trim();
 		// Each flag only checks whether the letter occurs anywhere, so a format like "hh" or "Hms"
 		// behaves the same as "HH:mm:ss"; separators and repeat counts are ignored.
 		boolean formatH = (transStr.indexOf('H') >= 0),// HH H Hh hh h
@@ -1310,12 +1305,12 @@ public class MMCUtils {
 		}
 		for (int i = 0; i < col.size(); i++) {
 			Map<String, Object> map = Collections.synchronizedMap(new HashMap<>());
-			DynamicObject obj = (DynamicObject) col.get(i);
+			DynamicObject obj = col.get(i);
 			// Properties are read per row, so rows of different entity types each use their own
 			// field set.
 			DataEntityPropertyCollection dataEntityCol = obj.getDataEntityType().getProperties();
 			for (int k = 0; k < dataEntityCol.size(); k++) {
-				String fieldName = ((IDataEntityProperty) dataEntityCol.get(k)).getName();
+				String fieldName = dataEntityCol.get(k).getName();
 				Object value = obj.get(fieldName);
 				map.put(fieldName, value);
 			}

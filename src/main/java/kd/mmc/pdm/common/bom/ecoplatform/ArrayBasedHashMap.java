@@ -65,8 +65,8 @@ public class ArrayBasedHashMap<K, V> implements Map<K, V> {
             indexes.put(key, values.length);
             values = Arrays.copyOf(values, values.length + 1);
         }
-        Object old = this.values[(Integer)indexes.get(key)];
-        this.values[(Integer)indexes.get(key)] = value;
+        Object old = this.values[indexes.get(key)];
+        this.values[indexes.get(key)] = value;
         return (V)old;
     }
 

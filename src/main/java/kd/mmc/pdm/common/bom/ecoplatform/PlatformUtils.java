@@ -104,9 +104,7 @@ public class PlatformUtils {
      * @return 有权限的组织Id列表
      */
     public static List<Long> getMyPermissOrgUnit(Long userId, String appId, String entityNum, String permItemId) {
-        List<Long> allPerMissOrgIdList = PermissionServiceHelper.getAllPermissionOrgs(userId, appId, entityNum, permItemId);
-
-        return allPerMissOrgIdList;
+        return PermissionServiceHelper.getAllPermissionOrgs(userId, appId, entityNum, permItemId);
     }
 
     /**
@@ -143,16 +141,16 @@ public class PlatformUtils {
     /**
      * 按秒添加
      * @param date 起始日期
-     * @param dayAmount 秒数
+     * @param secondAmount 秒数
      * @return 处理后的日期
      */
-    public static Date addSecond(Date date, int dayAmount){
+    public static Date addSecond(Date date, int secondAmount){
         if(date==null){
             return  null;
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.add(Calendar.SECOND, dayAmount);
+        calendar.add(Calendar.SECOND, secondAmount);
         return calendar.getTime();
     }
 
@@ -391,8 +389,8 @@ public class PlatformUtils {
 
         // Stopping is requested only when the page cache holds exactly "1" under the stop key; a
         // missing key means keep going.
-        String startProgress = pageCache.get(ProgressConsts.OPPROGRESSSTOP);
-        return "1".equals(startProgress) ;
+        String stopProgress = pageCache.get(ProgressConsts.OPPROGRESSSTOP);
+        return "1".equals(stopProgress) ;
     }
 
     /**
@@ -516,7 +514,7 @@ public class PlatformUtils {
         String[] array = str.split(",");
 
         int size = array.length;
-        List<Long> set = new ArrayList<>(size);
+        List<Long> list = new ArrayList<>(size);
 
         // Unlike the set version, duplicates and input order are kept.
         for(int i=0;i<size;i++){
@@ -526,10 +524,10 @@ public class PlatformUtils {
             }
             value = value.trim();
 
-            set.add(Long.parseLong(value));
+            list.add(Long.parseLong(value));
         }
 
-        return set;
+        return list;
     }
     /**
      * 将字符串转换为Set
@@ -705,8 +703,8 @@ public class PlatformUtils {
 
         DataEntityPropertyCollection properties = sourceObj.getDynamicObjectType().getProperties();
 
-        for(IDataEntityProperty propertyName : properties){
-            copyObj.set(propertyName, sourceObj.get(propertyName));
+        for(IDataEntityProperty property : properties){
+            copyObj.set(property, sourceObj.get(property));
         }
 
         return copyObj;
@@ -790,8 +788,7 @@ public class PlatformUtils {
                         // finish() writes the gzip trailer; toByteArray() is taken after it so the
                         // result is a complete gzip member.
                         gos.finish();
-                        byte[] bytes = bos.toByteArray();
-                        return bytes;
+                        return bos.toByteArray();
                     } catch (Throwable writeEx) {
                         gosError = writeEx;
                         throw writeEx;
