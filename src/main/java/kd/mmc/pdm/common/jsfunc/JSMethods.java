@@ -49,7 +49,7 @@ public class JSMethods {
         // Only flex properties whose ids appear in fauxptyid for this material are written; the
         // material id is concatenated straight into the SQL text.
         List<FlexEntireData.FlexData> flexDatas =
-            (List<FlexEntireData.FlexData>)DB.query(new DBRoute("sys"), "select fauxptyid from t_bd_matscmproapentry where fid = " + mId, new ResultSetHandler<List<FlexEntireData.FlexData>>() {
+            DB.query(new DBRoute("sys"), "select fauxptyid from t_bd_matscmproapentry where fid = " + mId, new ResultSetHandler<List<FlexEntireData.FlexData>>() {
                 @Override
                 public List<FlexEntireData.FlexData> handle(ResultSet rs) throws Exception {
                     List<FlexEntireData.FlexData> ret = new ArrayList<>(100);

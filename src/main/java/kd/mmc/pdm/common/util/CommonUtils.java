@@ -50,33 +50,33 @@ public class CommonUtils {
 	public static boolean isRealChanged(ChangeData changeSet) {
 		if (changeSet == null)
 			return false;
-		Object oldObject = changeSet.getNewValue();
-		Object newObject = changeSet.getOldValue();
-		if (oldObject == null && newObject == null) {
+		Object newValue = changeSet.getNewValue();
+		Object oldValue = changeSet.getOldValue();
+		if (newValue == null && oldValue == null) {
 			return false;
 		}
-		if (oldObject == null && newObject != null) {
+		if (newValue == null && oldValue != null) {
 			return true;
 		}
-		if (oldObject != null && newObject == null) {
+		if (newValue != null && oldValue == null) {
 			return true;
 		}
 		// Values are compared only when their runtime classes match by name. Differing classes
 		// fall through to false.
-		if (oldObject.getClass().toString().equals(newObject.getClass().toString())) {
-			if (newObject instanceof DynamicObject) {
+		if (newValue.getClass().toString().equals(oldValue.getClass().toString())) {
+			if (oldValue instanceof DynamicObject) {
 				// DynamicObjects are compared by primary key only, so another instance of the same
 				// record is not a change.
-				if (!(((DynamicObject) newObject).getPkValue().equals(((DynamicObject) oldObject).getPkValue()))) {
+				if (!(((DynamicObject) oldValue).getPkValue().equals(((DynamicObject) newValue).getPkValue()))) {
 					return true;
 				}
-			} else if (newObject instanceof BigDecimal) {
+			} else if (oldValue instanceof BigDecimal) {
 				// compareTo ignores scale, so 2.50 against 2.5 gives 0 and is not reported as a
 				// change.
-				if (((BigDecimal) newObject).compareTo(((BigDecimal) oldObject)) != 0)
+				if (((BigDecimal) oldValue).compareTo(((BigDecimal) newValue)) != 0)
 					return true;
 			} else {
-				return !(oldObject.equals(newObject));
+				return !(newValue.equals(oldValue));
 			}
 		}
 		return false;
@@ -138,7 +138,7 @@ public class CommonUtils {
 	public static List<DynamicObject> deserializerDynamicObjectList(List<DynamicObject> list, IDataEntityType dt,
 			String s) {
 		// Fills the caller's list and returns that same instance.
-		String[] ss = (String[]) SerializationUtils.fromJsonString(s, String[].class);
+		String[] ss = SerializationUtils.fromJsonString(s, String[].class);
 		DataEntitySerializer.deserializerFromListString(list, dt, ss);
 		return list;
 	}

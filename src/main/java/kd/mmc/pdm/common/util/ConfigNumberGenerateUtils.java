@@ -58,8 +58,7 @@ public class ConfigNumberGenerateUtils {
     public static DynamicObject getRule(long ruleID, String ruleEntityName) {
         if (ruleID < 0 || StringUtils.isEmpty(ruleEntityName))
             return null;
-        DynamicObject ruleDO = BusinessDataServiceHelper.loadSingle(ruleID, ruleEntityName);
-        return ruleDO;
+        return BusinessDataServiceHelper.loadSingle(ruleID, ruleEntityName);
     }
 
     /**
@@ -914,20 +913,18 @@ public class ConfigNumberGenerateUtils {
                 } else {
                     // 补位模式
                     StringBuilder endString = new StringBuilder();
-                    String settingvalue = ruleRow.getString("fillsysmbol");
+                    String fillSymbol = ruleRow.getString("fillsysmbol");
                     // The fill symbol is repeated once per missing character. With fill mode "B"
                     // it goes after the value, otherwise before. Example: "12", length 5, fill "0"
                     // gives "00012" or "12000".
                     for (int i = 0; i < ruleLength - value.length(); i++) {
-                        endString.append(settingvalue);
+                        endString.append(fillSymbol);
                     }
-                    String fileMode = ruleRow.getString("fillmode");
-                    if (StringUtils.equals("B", fileMode)) {
-                        StringBuilder re = new StringBuilder();
-                        result = re.append(value).append(endString).toString();
+                    String fillMode = ruleRow.getString("fillmode");
+                    if (StringUtils.equals("B", fillMode)) {
+                        result = new StringBuilder().append(value).append(endString).toString();
                     } else {
-                        StringBuilder re = new StringBuilder();
-                        result = re.append(endString).append(value).toString();
+                        result = new StringBuilder().append(endString).append(value).toString();
                     }
                 }
             }

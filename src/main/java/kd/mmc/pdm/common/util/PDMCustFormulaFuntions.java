@@ -76,7 +76,7 @@ public class PDMCustFormulaFuntions implements IFormulaFunctions {
 		if ((funcName == null) || (!funcInfos.containsKey(funcName))) {
 			return null;
 		}
-		FuncInfo funcInfo = (FuncInfo) funcInfos.get(funcName);
+		FuncInfo funcInfo = funcInfos.get(funcName);
 
 		return funcInfo.getFuncCatetory();
 	}
@@ -86,7 +86,7 @@ public class PDMCustFormulaFuntions implements IFormulaFunctions {
 		if ((funcName == null) || (!funcInfos.containsKey(funcName))) {
 			return null;
 		}
-		FuncInfo funcInfo = (FuncInfo) funcInfos.get(funcName);
+		FuncInfo funcInfo = funcInfos.get(funcName);
 
 		return funcInfo.getFuncCaption();
 	}
@@ -96,7 +96,7 @@ public class PDMCustFormulaFuntions implements IFormulaFunctions {
 		if ((funcName == null) || (!funcInfos.containsKey(funcName))) {
 			return null;
 		}
-		FuncInfo funcInfo = (FuncInfo) funcInfos.get(funcName);
+		FuncInfo funcInfo = funcInfos.get(funcName);
 
 		return funcInfo.getFuncFormula();
 	}
@@ -106,7 +106,7 @@ public class PDMCustFormulaFuntions implements IFormulaFunctions {
 		if ((funcName == null) || (!funcInfos.containsKey(funcName))) {
 			return null;
 		}
-		FuncInfo funcInfo = (FuncInfo) funcInfos.get(funcName);
+		FuncInfo funcInfo = funcInfos.get(funcName);
 
 		return funcInfo.getFuncDesc();
 	}
@@ -116,7 +116,7 @@ public class PDMCustFormulaFuntions implements IFormulaFunctions {
 		if ((funcName == null) || (!funcInfos.containsKey(funcName))) {
 			return null;
 		}
-		FuncInfo funcInfo = (FuncInfo) funcInfos.get(funcName);
+		FuncInfo funcInfo = funcInfos.get(funcName);
 
 		return funcInfo.getParaFormId();
 	}

@@ -72,20 +72,20 @@ public class CharaRuleUtils {
     public static String getEntryFeatureField(String entryentity) {
         // "valueentryentity" has no case here, so it gets "featureid", the same as "entryentity"
         // and any other unmatched key.
-        String valueIDField = "featureid";
+        String featureField = "featureid";
         switch (entryentity) {
             case "entryentity":
-                valueIDField = "featureid";
+                featureField = "featureid";
                 break;
             case "preentryentity":
-                valueIDField = "prefeatureid";
+                featureField = "prefeatureid";
                 break;
             case "constrainentryentity":
-                valueIDField = "confeatureid";
+                featureField = "confeatureid";
                 break;
             default:
                 break;
         }
-        return valueIDField;
+        return featureField;
     }
 }
