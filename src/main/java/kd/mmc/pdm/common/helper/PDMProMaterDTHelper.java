@@ -53,8 +53,7 @@ public class PDMProMaterDTHelper {
         Objects.requireNonNull(bomPk, "BOM PK is null");
         // Only the fields listed by getSelectBOMField are loaded; reading any other property from
         // the result needs that list extended.
-        DynamicObject bomData = BusinessDataServiceHelper.loadSingle(bomPk, PDM_BOM, getSelectBOMField());
-        return bomData;
+        return BusinessDataServiceHelper.loadSingle(bomPk, PDM_BOM, getSelectBOMField());
     }
 
     /**

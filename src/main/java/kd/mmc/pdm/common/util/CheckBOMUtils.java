@@ -140,10 +140,9 @@ public class CheckBOMUtils {
 
         // For a type B row this may be null, so the version flag below is read from a missing
         // material.
-        DynamicObject entrymaterialObj = entrymaterial;
         // 是否启用生效版本号
         Boolean isenablematerialversion = MMCUtils.getDynamicObjectBooleanData(
-                entrymaterialObj, "isenablematerialversion");
+                entrymaterial, "isenablematerialversion");
         // 物料属性
         String entrymaterialattr = MMCUtils.getDynamicObjectStringData(entry,
                 "entrymaterialattr");
@@ -422,7 +421,7 @@ public class CheckBOMUtils {
         // Running totals are kept by work center id. Rows for the same center add up: with a unit
         // quantity of 5, rows of 3 and 3 for one center fail at 6. The same rows spread over two
         // centers pass.
-        Map<String, BigDecimal> qytMap = new HashMap<>(100);
+        Map<String, BigDecimal> qtyMap = new HashMap<>(100);
         for (int k = 0; k < workEntryCol.size(); k++) {
             DynamicObject workEntry = workEntryCol.get(k);
             DynamicObject workcenter = workEntry.getDynamicObject("workcenter");
@@ -431,13 +430,13 @@ public class CheckBOMUtils {
                 err.append(String.format(ResManager.loadKDString("组件分录第%1$s行，请填写工作中心。", "MFTBOMSubmitValidator_15", "mmc-fmm-opplugin"), (i + 1)));
                 return false;
             }
-            BigDecimal wokrEntryQyt = workEntry.getBigDecimal("workentryqty");
+            BigDecimal workEntryQty = workEntry.getBigDecimal("workentryqty");
             String workcenterId = workcenter.getPkValue().toString();
             String workcenterNum = workcenter.getString("number");
-            BigDecimal totolCount = qytMap.get(workcenterId);
+            BigDecimal totolCount = qtyMap.get(workcenterId);
             if (totolCount == null) {
                 // A single first row may already exceed the unit quantity on its own.
-                if (wokrEntryQyt.compareTo(qtyAcount) > 0) {
+                if (workEntryQty.compareTo(qtyAcount) > 0) {
                     err.append(
                             String.format(ResManager
                                             .loadKDString("组件分录第%1$s行，工作中心[%2$s]数量总和大于组件数量，请重新配置。", "CheckBOMUtils_41",
@@ -445,15 +444,15 @@ public class CheckBOMUtils {
                                     (i + 1), workcenterNum));
                     return false;
                 }
-                qytMap.put(workcenterId, wokrEntryQyt);
+                qtyMap.put(workcenterId, workEntryQty);
 
             } else {
-                BigDecimal count = totolCount.add(wokrEntryQyt);
+                BigDecimal count = totolCount.add(workEntryQty);
                 if (count.compareTo(qtyAcount) > 0) {
                     err.append(String.format(ResManager.loadKDString("组件分录第%1$s行，工作中心[%2$s]数量总和大于组件数量，请重新配置。", "MFTBOMSubmitValidator_10", "mmc-fmm-opplugin"), (i + 1), workcenterNum));
                     return false;
                 }
-                qytMap.put(workcenterId, count);
+                qtyMap.put(workcenterId, count);
             }
         }
         return workStationVal;

@@ -110,10 +110,8 @@ public class ControlUtil {
 			Object billentityPkValue = entity.getPkValue();
 			// The entity's primary key is used as the entity number for the metadata lookup. A
 			// null primary key throws.
-			MainEntityType dataEntityType = MetadataServiceHelper
+			return MetadataServiceHelper
 					.getDataEntityType(billentityPkValue.toString());
-
-			return dataEntityType;
 		}
 		return null;
 	}

@@ -84,8 +84,7 @@ public class DynamicObjUtils {
 
     public static DynamicObject[] getArrayObj(DynamicObject[] dyncObjs, Map<String, String> mFilters) {
     	 List<DynamicObject> newDyncObjs = getListObj(dyncObjs, mFilters);
-         DynamicObject[] arrayObjs = newDyncObjs.toArray(new DynamicObject[newDyncObjs.size()]);
-         return arrayObjs;
+         return newDyncObjs.toArray(new DynamicObject[newDyncObjs.size()]);
     }
     /// <summary>
     /// 获取实体属性字段的值
@@ -120,7 +119,7 @@ public class DynamicObjUtils {
         if (StringUtils.isBlank(colls))
             return objVals;
         for (int i = 0; i < colls.size(); i++) {
-            DynamicObject coll =(DynamicObject) colls.get(i);
+            DynamicObject coll = colls.get(i);
             Object objVal = coll.get(key);
             if (!StringUtils.isBlank(objVal)) {
                 objVals.add(objVal);
@@ -134,8 +133,7 @@ public class DynamicObjUtils {
         // removed.
         DynamicObjectCollection objs = QueryServiceHelper.query(entityName, "id", qfilters);
         List<Long> objids = getIDs(objs);
-        DynamicObject[] resObjs = getLoadData(entityName, objids);
-        return resObjs;
+        return getLoadData(entityName, objids);
     }
 
     public static DynamicObject[] getLoadData(String entityName, List<Long> ids) {
@@ -152,7 +150,7 @@ public class DynamicObjUtils {
         List<Long> lstID = new ArrayList<>();
         for (int i = 0; i < dyncObjs.size(); i++) {
             DynamicObject dyncObj = dyncObjs.get(i);
-            Long id = (Long)dyncObj.getLong("id");
+            Long id = dyncObj.getLong("id");
             // Duplicate ids are dropped while keeping first-seen order. contains makes this
             // quadratic for large inputs.
             if (!lstID.contains(id)) {

@@ -24,9 +24,8 @@ public class FormMetaDataUtil {
 	 * Reads the runtime form metadata by form number.
 	 */
 	private static FormMetadata getFormMetadata(String formNumber) {
-		FormMetadata meta = (FormMetadata) MetadataDao.readRuntimeMeta(
+		return (FormMetadata) MetadataDao.readRuntimeMeta(
 				MetadataDao.getIdByNumber(formNumber, MetaCategory.Form), MetaCategory.Form);
-		return meta;
 	}
 	
 	

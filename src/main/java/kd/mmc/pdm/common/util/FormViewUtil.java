@@ -14,8 +14,7 @@ public class FormViewUtil {
 		// The current session is marked as a request thread before the view is looked up by page
 		// id.
 		SessionManager.getCurrent().setRequestThread(true);
-		IFormView formView = SessionManager.getCurrent().getView(pageid);
-		return formView;
+		return SessionManager.getCurrent().getView(pageid);
 	}
 	
 }

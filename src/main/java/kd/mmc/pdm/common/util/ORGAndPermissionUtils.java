@@ -77,8 +77,7 @@ public class ORGAndPermissionUtils {
         if (val == null) {
             return "";
         }
-        String permIDStr = val.getString("id");
-        return permIDStr;
+        return val.getString("id");
     }
 
     /**
@@ -108,8 +107,6 @@ public class ORGAndPermissionUtils {
         }
 
         // 3. 按组织视图类型过滤
-        List<Long> permProduceOrgIds = OrgUnitServiceHelper.filterOrgDuty(cmOwnOrgIDList, orgViewType);
-
-        return permProduceOrgIds;
+        return OrgUnitServiceHelper.filterOrgDuty(cmOwnOrgIDList, orgViewType);
     }
 }

@@ -54,10 +54,10 @@ public class OrgHelper {
 			}
 			Iterator<DynamicObject> tempInvStartIterator = tempInvStart.values().iterator();
 			for (; tempInvStartIterator.hasNext();) {
-				DynamicObject tempOrg = tempInvStartIterator.next();
-				DynamicObject tempOrgId = tempOrg.getDynamicObject("org");
-				if (tempOrgId != null) {
-					orgIDs.add((Long) tempOrgId.getPkValue());
+				DynamicObject invStart = tempInvStartIterator.next();
+				DynamicObject invOrg = invStart.getDynamicObject("org");
+				if (invOrg != null) {
+					orgIDs.add((Long) invOrg.getPkValue());
 				}
 			}
 		}
@@ -69,7 +69,7 @@ public class OrgHelper {
 			Map<String, String> tempOrg1 = orgIterator.next();
 			// Org ids arrive as strings in the "id" key and are parsed to Long; a non-numeric id
 			// throws NumberFormatException.
-			Long tempOrgId1 = Long.valueOf((String) tempOrg1.get("id"));
+			Long tempOrgId1 = Long.valueOf(tempOrg1.get("id"));
 			if (tempInvStart != null) {
 				// An org is kept when it has a start record, or when no start record carried an
 				// org; an empty orgIDs list therefore lets every permitted org through.
@@ -108,7 +108,7 @@ public class OrgHelper {
 		if (orgs.isEmpty()) {
 			return null;
 		}
-		return (Long) orgs.get(0);
+		return orgs.get(0);
 	}
 
 	/**

@@ -29,8 +29,7 @@ public class PDMAppParamLoadUtil {
         appParam.setViewType(viewType);
         appParam.setOrgId(orgId);
         appParam.setActBookId(bookId);
-		Map<String, Object> appParameterFromCache = SystemParamServiceHelper.loadAppParameterFromCache(appParam);
-		return appParameterFromCache;
+		return SystemParamServiceHelper.loadAppParameterFromCache(appParam);
 	}
 	
 	/**

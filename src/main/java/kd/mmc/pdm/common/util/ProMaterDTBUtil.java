@@ -89,9 +89,9 @@ public class ProMaterDTBUtil {
 		// 明细行主键
 		_bomQueryObject.setBomEntryId((Long)materEntry.getPkValue());
 		// 生效日期
-		_bomQueryObject.setValiddate(allProperties.contains("entryvaliddate") ? (Date) materEntry.getDate("entryvaliddate") : null);
+		_bomQueryObject.setValiddate(allProperties.contains("entryvaliddate") ? materEntry.getDate("entryvaliddate") : null);
 		// 失效日期
-		_bomQueryObject.setInvaliddate(allProperties.contains("entryinvaliddate") ? (Date) materEntry.getDate("entryinvaliddate") : null);
+		_bomQueryObject.setInvaliddate(allProperties.contains("entryinvaliddate") ? materEntry.getDate("entryinvaliddate") : null);
 		// 是否跳阶发料
 		_bomQueryObject.setJumplevel(allProperties.contains("entryisjumplevel")?materEntry.getBoolean("entryisjumplevel"):false);
 		//投料数分子
@@ -174,9 +174,9 @@ public class ProMaterDTBUtil {
 		// 辅助属性id
 		_bomQueryObject.setAuxpty(allProperties.contains("entryauxproperty") ? materEntry.getLong("entryauxproperty.id") : 0L);
 		// 生效日期
-		_bomQueryObject.setValiddate(allProperties.contains("entryvaliddate") ? (Date) materEntry.getDate("entryvaliddate") : null);
+		_bomQueryObject.setValiddate(allProperties.contains("entryvaliddate") ? materEntry.getDate("entryvaliddate") : null);
 		// 失效日期
-		_bomQueryObject.setInvaliddate(allProperties.contains("entryinvaliddate") ? (Date) materEntry.getDate("entryinvaliddate") : null);
+		_bomQueryObject.setInvaliddate(allProperties.contains("entryinvaliddate") ? materEntry.getDate("entryinvaliddate") : null);
 		// 是否跳阶发料
 		_bomQueryObject.setJumplevel(allProperties.contains("entryisjumplevel")?materEntry.getBoolean("entryisjumplevel"):false);
 		// 父行号
@@ -310,8 +310,7 @@ public class ProMaterDTBUtil {
 		ORM orm = ORM.create();
 		// The id comes from the id generator for the notallocatentry entry of pdm_promaterdtb, so
 		// values are unique rather than random.
-		long id = orm.genLongId("pdm_promaterdtb" + "." + "notallocatentry");
-		return id;
+		return orm.genLongId("pdm_promaterdtb" + "." + "notallocatentry");
 	}
 
 	public static Set<Long> getNonVersionBomIds() {

@@ -181,9 +181,9 @@ public class ToolRequireCardUpdateStatus {
             mulBasedataDy = new DynamicObject(dynamicObjectType);
             // Only the id is set on the referenced object; no other fields of the user record are
             // loaded.
-            DynamicObject payBizActDy = BusinessDataServiceHelper.newDynamicObject(mulBasedataEntity);
-            payBizActDy.set("id", fieldValueIds.get(i));
-            mulBasedataDy.set("fbasedataid", payBizActDy);
+            DynamicObject basedataDy = BusinessDataServiceHelper.newDynamicObject(mulBasedataEntity);
+            basedataDy.set("id", fieldValueIds.get(i));
+            mulBasedataDy.set("fbasedataid", basedataDy);
             dyColl.add(mulBasedataDy);
         }
         return dyColl;
@@ -201,9 +201,9 @@ public class ToolRequireCardUpdateStatus {
         DynamicObject subEntry = null;
         for (int i = 0; i < fieldValueIds.size(); i++) {
             subEntry = dyColl.addNew();
-            DynamicObject payBizActDy = BusinessDataServiceHelper.newDynamicObject(mulBasedataEntity);
-            payBizActDy.set("id", fieldValueIds.get(i));
-            subEntry.set("user", payBizActDy);
+            DynamicObject basedataDy = BusinessDataServiceHelper.newDynamicObject(mulBasedataEntity);
+            basedataDy.set("id", fieldValueIds.get(i));
+            subEntry.set("user", basedataDy);
         }
     }
 }

@@ -347,10 +347,10 @@ public class ToolRequireCardUtils {
         Map<Object, DynamicObject> objectDynamicObjectMap = BusinessDataServiceHelper.loadFromCache(cardIds.toArray(),
                 "mpdm_mrocardroute");
         if (null != objectDynamicObjectMap) {
-            Collection<DynamicObject> wordcards = objectDynamicObjectMap.values();
-            for (DynamicObject wordcard : wordcards) {
-                long cardId = (Long) wordcard.getPkValue();
-                DynamicObject cardtype = wordcard.getDynamicObject("cardtype");
+            Collection<DynamicObject> workcards = objectDynamicObjectMap.values();
+            for (DynamicObject workcard : workcards) {
+                long cardId = (Long) workcard.getPkValue();
+                DynamicObject cardtype = workcard.getDynamicObject("cardtype");
                 if (null != cardtype) {
                     DynamicObject worktypectrl = cardtype.getDynamicObject("worktypectrl");
                     if (null != worktypectrl) {
