@@ -132,9 +132,8 @@ public class PlatformUtils {
      * @return 处理后的日期
      */
     public static Date addDay(Date date, int dayAmount){
-        // Field 5 is Calendar.DATE, so this adds whole days; for example amount -1 moves back one
-        // day.
-        return addInteger(date, 5, dayAmount);
+        // Adds whole days; for example amount -1 moves back one day.
+        return addInteger(date, Calendar.DATE, dayAmount);
     }
 
 
